@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Keeps the slider dots in step with the pager; it holds the fragment only to call
+ * buildPageIndicators.
+ */
+class IndicatorPageListener implements ViewPager.OnPageChangeListener {
+    final HomeFragment3 outer;
+    final LinearLayout layout;
+    final SliderPagerAdapter adapter;
+    final ViewPager pager;
+
+    IndicatorPageListener(HomeFragment3 fragment, LinearLayout layout, SliderPagerAdapter adapter, ViewPager pager) {
+        this.outer = fragment;
+        this.layout = layout;
+        this.adapter = adapter;
+        this.pager = pager;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+
+    // rebuilds the dots with the new page marked
+    @Override
+    public void c(int position) {
+        // The count is read from the adapter on every call, so the dots follow any change in its
+        // size.
+        this.outer.buildPageIndicators(this.layout,  this.adapter.getCount(), position, this.pager);
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.exlusoft.otoreport.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * List adapter for reseller rows. Each item is a HashMap of strings keyed by the names read in
+ * getView.
+ */
+public class ResellerAdapter extends BaseAdapter {
+
+    private Activity activity;
+    /**
+     * The inflater is static, so each new adapter replaces the one shared by all instances.
+     */
+    private static LayoutInflater inflater = null;
+    private ArrayList items;
+
+    public ResellerAdapter(Activity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isOddPosition(int position) {
+        int i = position;
+        return (i & 1) != 0;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position, not the item map.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        // Views are reused, so each branch below sets every visibility both ways to undo the
+        // previous row's state.
+        if (convertView == null) vi = inflater.inflate(2131493104, null);
+
+        int padding;
+        View newBackground = vi.findViewById(R.id.resellersmain);
+        padding = newBackground.getPaddingLeft();
+        int padding2 = newBackground.getPaddingRight();
+        int padding3 = newBackground.getPaddingTop();
+        int padding4 = newBackground.getPaddingBottom();
+        // Reapplies the current padding unchanged; setPadding takes left, top, right, bottom in
+        // that order.
+        newBackground.setPadding(padding, padding3, padding2, padding4);
+        TextView trxgagal = (TextView) vi.findViewById(R.id.transaksigagal);
+        TextView showmore = (TextView) vi.findViewById(R.id.showmore);
+        TextView trxaktif = (TextView) vi.findViewById(R.id.transaksiaktif);
+        TextView saldo = (TextView) vi.findViewById(R.id.saldo);
+        TextView ket = (TextView) vi.findViewById(R.id.keterangan);
+        TextView upline = (TextView) vi.findViewById(R.id.upline);
+        TextView trxToday = (TextView) vi.findViewById(R.id.trxtoday);
+        TextView trxGagalToday = (TextView) vi.findViewById(R.id.trxgagaltoday);
+        TextView downline = (TextView) vi.findViewById(R.id.downline);
+        TextView kodedata = (TextView) vi.findViewById(R.id.kodedata);
+        HashMap _it = (HashMap) items.get(position);
+        trxgagal.setText((CharSequence) _it.get("kodereseller"));
+        trxgagal.setText((CharSequence) _it.get("kodereseller"));
+        showmore.setText((CharSequence) _it.get("kodereseller"));
+        kodedata.setText((CharSequence) _it.get("iddata"));
+        trxaktif.setText((CharSequence) _it.get("nama"));
+        saldo.setText((CharSequence) _it.get("saldo"));
+        upline.setText((CharSequence) _it.get("upline"));
+        trxToday.setText((CharSequence) _it.get("trxtoday"));
+        trxGagalToday.setText((CharSequence) _it.get("trxgagaltoday"));
+        downline.setText((CharSequence) _it.get("downline"));
+        ket.setText((CharSequence) _it.get("keterangan"));
+        String str = (String) _it.get("status");
+        // "status" must be present. "1" selects one note color and any other value selects the
+        // other.
+        if (str.equals("1")) {
+            ket.setTextColor(ContextCompat.getColor(activity, 2131100509));
+        } else {
+            ket.setTextColor(ContextCompat.getColor(activity, 2131100507));
+        }
+        // An item whose "iddata" is "showmore" is drawn as a centered show-more row, with the
+        // code, upline and MTD sections hidden.
+        if (((String) _it.get("iddata")).equals("showmore")) {
+            RelativeLayout l1 = vi.findViewById(R.id.kode);
+            l1.setVisibility(View.GONE);
+            l1 = vi.findViewById(R.id.lupline);
+            l1.setVisibility(View.GONE);
+            l1 = vi.findViewById(R.id.ltrxMTD);
+            l1.setVisibility(View.GONE);
+            showmore.setVisibility(View.VISIBLE);
+            showmore.setGravity(Gravity.CENTER);
+            showmore.setGravity(Gravity.CENTER);
+            showmore.setTextColor(ContextCompat.getColor(activity, 2131100503));
+            showmore.setTypeface(null, Typeface.NORMAL);
+        } else {
+            // Data rows alternate backgrounds by position parity, with odd rows getting one
+            // drawable and even rows the other.
+            if (isOddPosition(position)) {
+                newBackground.setBackgroundResource(2131230855);
+            } else {
+                newBackground.setBackgroundResource(2131230854);
+            }
+            RelativeLayout l1 = vi.findViewById(R.id.kode);
+            l1.setVisibility(View.VISIBLE);
+            l1 = vi.findViewById(R.id.lupline);
+            l1.setVisibility(View.VISIBLE);
+            l1 = vi.findViewById(R.id.ltrxMTD);
+            l1.setVisibility(View.VISIBLE);
+            showmore.setVisibility(View.GONE);
+            trxgagal.setTextColor(ContextCompat.getColor(activity, 2131100499));
+            trxgagal.setTypeface(null, Typeface.BOLD);
+            RelativeLayout.LayoutParams rllp = (RelativeLayout.LayoutParams) trxgagal.getLayoutParams();
+            // A subject of 0 removes the centering rules, so a recycled row lays out like a data
+            // row. The text view's parent must be a RelativeLayout for this cast.
+            rllp.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+            rllp.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            trxgagal.setLayoutParams(rllp);
+        }
+        return vi;
+    }
+}
