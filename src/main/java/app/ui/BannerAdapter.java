@@ -183,7 +183,7 @@ public class BannerAdapter extends PagerAdapter {
         // width. A 1080 px screen gives 1080x540, or 540x270 on low memory.
         if (!hasEnoughMemory()) lebar = lebar / 2;
         int tinggi = lebar / 2;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imgslider.getContext()).load(imageId).h()).override(lebar, tinggi)).into(imgslider);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(imgslider.getContext()).load(imageId).centerCrop()).override(lebar, tinggi)).into(imgslider);
         // The displayed height comes from imageHeight in dp, not from the decode size. For
         // example, 45 dp at density 2.0 is 90 px, and the cast truncates any fraction.
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) imageHeight, activity.getResources().getDisplayMetrics());

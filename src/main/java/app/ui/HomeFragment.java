@@ -200,14 +200,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The bundle keys "home" and "idmem" must match the ones read back in w0.
+     * The bundle keys "home" and "idmem" must match the ones read back in onCreate.
      */
     public static HomeFragment newInstance(int home, String memberId) {
         HomeFragment myFragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putInt("home", home);
         args.putString("idmem", memberId);
-        myFragment.E1(args);
+        myFragment.setArguments(args);
         return myFragment;
     }
     /**
@@ -260,10 +260,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         if(isActive) {
             if(recycler!=null ) {
-                if(llm.y2() < adapter.getItemCount() -1 ) {
-                    llm.smoothScrollToPosition(recycler, new RecyclerView.State(), llm.y2() + 1);
+                if(llm.findLastCompletelyVisibleItemPosition() < adapter.getItemCount() -1 ) {
+                    llm.smoothScrollToPosition(recycler, new RecyclerView.State(), llm.findLastCompletelyVisibleItemPosition() + 1);
 
-                } else if(llm.y2() == adapter.getItemCount() - 1  ) {
+                } else if(llm.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1  ) {
 
                     llm.smoothScrollToPosition(recycler, new RecyclerView.State(), 0);
                 }
@@ -291,9 +291,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * is used for the first nudge after a slider loads.
      */
     private static void scrollRecyclerStep(LinearLayoutManager llm, SliderAdapter adapter, RecyclerView recycler) {
-        if (llm.y2() < adapter.getItemCount() - 1) {
-            llm.smoothScrollToPosition(recycler, new RecyclerView.State(), llm.y2() + 1);
-        } else if (llm.y2() == adapter.getItemCount() - 1) {
+        if (llm.findLastCompletelyVisibleItemPosition() < adapter.getItemCount() - 1) {
+            llm.smoothScrollToPosition(recycler, new RecyclerView.State(), llm.findLastCompletelyVisibleItemPosition() + 1);
+        } else if (llm.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
             llm.smoothScrollToPosition(recycler, new RecyclerView.State(), 0);
         }
     }
@@ -305,16 +305,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
         isActive = false;
         // Removes every pending slide and slider nudge on mainHandler, which ends all reschedule
         // chains. retryHandler is a separate handler and is not cleared here.
         mainHandler.removeCallbacksAndMessages(null);
     }
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is released here. Code that reaches views through binding must not run after
         // this.
         binding = null;
@@ -322,14 +322,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         isActive = false;
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         isActive = true;
         accountInfo.getId().isEmpty();
         // Reapplies tile visibility from the stored account type. Nothing changes while the type
@@ -351,8 +351,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStop() {
+        super.onStop();
         isActive = false;
     }
 
@@ -362,7 +362,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void openPlayStore(DialogInterface dialog, int which) {
         dialog.cancel();
-        final String appPackageName = o().getPackageName();
+        final String appPackageName = getActivity().getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (android.content.ActivityNotFoundException anfe) {
@@ -375,7 +375,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void openLogoutScreen(DialogInterface dialog, int which) {
         dialog.cancel();
-        Intent logoutIntent = new Intent(o(), MainActivity.class);
+        Intent logoutIntent = new Intent(getActivity(), MainActivity.class);
         logoutIntent.putExtra("logout", true);
         startActivity(logoutIntent);
     }
@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (!jsonResult.isNull("0001") && !jsonResult.isNull("0101") && !jsonResult.isNull("0102") && jsonResult.getString("0001").equals("04")) {
                             String dialogTitle = new String(security.decrypt(jsonResult.getString("0101"), ""));
                             String dialogMessage = new String(security.decrypt(jsonResult.getString("0102"), ""));
-                            new AlertDialog.Builder(o())
+                            new AlertDialog.Builder(getActivity())
                                     .setTitle(dialogTitle)
                                     .setMessage(dialogMessage)
                                     .setPositiveButton(2131886588, (dialog, which1) -> {
@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String dialogTitle = new String(security.decrypt(jsonResult.getString("0101"), ""));
                     String dialogMessage = new String(security.decrypt(jsonResult.getString("0102"), ""));
                     String buttonText = new String(security.decrypt(jsonResult.getString("0103"), ""));
-                    new AlertDialog.Builder(o())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle(dialogTitle)
                             .setMessage(dialogMessage)
                             .setPositiveButton(buttonText, (dialog, which1) -> {
@@ -459,11 +459,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         // jenis "2" uses the plain horizontal manager with list_item_slider_bw_2.
                         // Any other value uses the center-zoom manager.
                         if(jenis.equals("2")) {
-                            bannerSliderAdapter = new SliderAdapter(o(), alBerita, R.layout.list_item_slider_bw_2, w, viewModel);
-                             llm = new LinearLayoutManager(o(), RecyclerView.HORIZONTAL, false);
+                            bannerSliderAdapter = new SliderAdapter(getActivity(), alBerita, R.layout.list_item_slider_bw_2, w, viewModel);
+                             llm = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                         } else {
-                            bannerSliderAdapter = new SliderAdapter(o(), alBerita, R.layout.list_item_slider_bw, w, viewModel);
-                            llm = new CenterZoomLayoutManager(o(), RecyclerView.HORIZONTAL, false);
+                            bannerSliderAdapter = new SliderAdapter(getActivity(), alBerita, R.layout.list_item_slider_bw, w, viewModel);
+                            llm = new CenterZoomLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                         }
                         if(recyclerView!= null) {
                             recyclerView.setLayoutManager(llm);
@@ -495,7 +495,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * thread delivers the result.
      */
     private void postResponse( String jenis, int w, RecyclerView recyclerView, Boolean auto, int dur, JSONObject jsonResult) {
-        o().runOnUiThread(()-> handleResponse(jsonResult, jenis,  w, recyclerView, auto,dur));
+        getActivity().runOnUiThread(()-> handleResponse(jsonResult, jenis,  w, recyclerView, auto,dur));
     }
     /**
      * Builds the slider request for one slider code and attaches cell data when it is available.
@@ -515,15 +515,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             String reg = "";
             AppUtils
                     vars = new AppUtils();
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(o());
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // token is null when "regID" was never stored.
             token = sharedPref.getString("regID", null);
             String loc = "";
             // cid and lac stay "0", and loc and reg stay "", unless both permissions are granted,
             // the phone is GSM, an operator code exists and a cell location is returned.
-            if(ContextCompat.checkSelfPermission(o(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {
-                if(ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED )  {
-                    TelephonyManager telephonyManager = (TelephonyManager) o().getSystemService(Context.TELEPHONY_SERVICE);
+            if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {
+                if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED )  {
+                    TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                     if(telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
                         String operator = telephonyManager.getNetworkOperator();
                         if(operator !=null && !operator.isEmpty()) {
@@ -559,7 +559,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Low-RAM devices and those with a memory class under 128 MB count as low-end.
      */
     boolean isHighEndDevice() {
-        ActivityManager am = (ActivityManager) o().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         Boolean lowRamDevice = am.isLowRamDevice();
         if (lowRamDevice || am.getMemoryClass() < 128) {
             return false;
@@ -569,11 +569,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        homeArg = s().getInt("home");
-        memberId = s().getString("idmem");
-        screenWidth = getScreenWidth(o());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        homeArg = getArguments().getInt("home");
+        memberId = getArguments().getString("idmem");
+        screenWidth = getScreenWidth(getActivity());
         // Low-end devices halve the width, e.g. 1080 gives 540 and itemWidth 270. High-end devices
         // keep 1080, giving itemWidth 540.
         if(isHighEndDevice()) {
@@ -582,59 +582,59 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             screenWidth = screenWidth/2;
         }
         itemWidth = screenWidth / 2;
-        userViewModel = new ViewModelProvider(w1()).get(AccountViewModel.class);
+        userViewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
 
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        settings = new setting(o());
+        settings = new setting(getActivity());
         isActive = true;
-        viewModel = new ViewModelProvider(w1()).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         // mainHandler must exist before any slide is scheduled and before any slider response
         // arrives.
         mainHandler = new Handler(Looper.getMainLooper());
-        MenuNavigator menuNavigator = new MenuNavigator(o(),accountInfo);
+        MenuNavigator menuNavigator = new MenuNavigator(getActivity(),accountInfo);
         // Tiles are collected before the account callback is registered below, because
         // updateTileVisibility walks this list.
         tiles = new ArrayList();
-        Glide.with(o()).load(2131689659).override(500,200).into(binding.menu417961Image);
+        Glide.with(getActivity()).load(2131689659).override(500,200).into(binding.menu417961Image);
         LinearLayout card1 = binding.menu417961Layout;
         card1.setOnClickListener((View v) -> {
             openMenuRequest417961(menuNavigator, v);
         });
         MenuTile tile1 = new MenuTile("417961", "", card1);
         tiles.add(tile1);
-        Glide.with(o()).load(2131689633).override(144,144).into(binding.menu144368Image);
+        Glide.with(getActivity()).load(2131689633).override(144,144).into(binding.menu144368Image);
         LinearLayout card2 = binding.menu144368Layout;
         card2.setOnClickListener((View v) -> {
             openMenuRequest144368(menuNavigator, v);
         });
         MenuTile tile2 = new MenuTile("144368", "", card2);
         tiles.add(tile2);
-        Glide.with(o()).load(2131689634).override(144,144).into(binding.menu144369Image);
+        Glide.with(getActivity()).load(2131689634).override(144,144).into(binding.menu144369Image);
         LinearLayout card3 = binding.menu144369Layout;
         card3.setOnClickListener((View v) -> {
             openMenuRequest144369(menuNavigator, v);
         });
         MenuTile tile3 = new MenuTile("144369", "", card3);
         tiles.add(tile3);
-        Glide.with(o()).load(2131689635).override(144,144).into(binding.menu144363Image);
+        Glide.with(getActivity()).load(2131689635).override(144,144).into(binding.menu144363Image);
         LinearLayout card4 = binding.menu144363Layout;
         card4.setOnClickListener((View v) -> {
             openMenuRequest144363(menuNavigator, v);
         });
         MenuTile tile4 = new MenuTile("144363", "", card4);
         tiles.add(tile4);
-        Glide.with(o()).load(2131689636).override(144,144).into(binding.menu317614Image);
+        Glide.with(getActivity()).load(2131689636).override(144,144).into(binding.menu317614Image);
         LinearLayout card5 = binding.menu317614Layout;
         card5.setOnClickListener((View v) -> {
             openMenuRequest317614(menuNavigator, v);
         });
         MenuTile tile5 = new MenuTile("317614", "", card5);
         tiles.add(tile5);
-        Glide.with(o()).load(2131689663).override(500,200).into(binding.menu424252Image);
+        Glide.with(getActivity()).load(2131689663).override(500,200).into(binding.menu424252Image);
         LinearLayout card6 = binding.menu424252Layout;
         card6.setOnClickListener((View v) -> {
             openMenuRequest424252(menuNavigator, v);
@@ -642,7 +642,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         MenuTile tile6 = new MenuTile("424252", "", card6);
         tiles.add(tile6);
 
-        Glide.with(o()).load(2131689675).override(500,200).into(binding.menu425073Image);
+        Glide.with(getActivity()).load(2131689675).override(500,200).into(binding.menu425073Image);
         LinearLayout card7 = binding.menu425073Layout;
         card7.setOnClickListener((View v) -> {
             openMenuRequest425073(menuNavigator, v);
@@ -650,21 +650,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Only this tile has hidden types: it is hidden for account type "A".
         MenuTile tile7 = new MenuTile("425073", "|A|", card7);
         tiles.add(tile7);
-        Glide.with(o()).load(2131689669).override(500,200).into(binding.menu424992Image);
+        Glide.with(getActivity()).load(2131689669).override(500,200).into(binding.menu424992Image);
         LinearLayout card8 = binding.menu424992Layout;
         card8.setOnClickListener((View v) -> {
             openMenuRequest424992(menuNavigator, v);
         });
         MenuTile tile8 = new MenuTile("424992", "", card8);
         tiles.add(tile8);
-        Glide.with(o()).load(2131689672).override(500,200).into(binding.menu425083Image);
+        Glide.with(getActivity()).load(2131689672).override(500,200).into(binding.menu425083Image);
         LinearLayout card9 = binding.menu425083Layout;
         card9.setOnClickListener((View v) -> {
             openMenuRequest425083(menuNavigator, v);
         });
         MenuTile tile9 = new MenuTile("425083", "", card9);
         tiles.add(tile9);
-        userViewModel.getAccountInfo().h(d0(), userData -> {
+        userViewModel.getAccountInfo().observe(getViewLifecycleOwner(), userData -> {
             updateTileVisibility((AccountInfo) userData);
         });
 
@@ -679,7 +679,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             bannerMap.put("jenis", "1");
             bannerMap.put("link", "");
             alBanner.add(bannerMap);
-            BannerAdapter bannerAdapter = new BannerAdapter(o(), alBanner, 45, viewModel);
+            BannerAdapter bannerAdapter = new BannerAdapter(getActivity(), alBanner, 45, viewModel);
             viewPager1.setAdapter(bannerAdapter);
             viewPager1.setCurrentItem(0);
             // 5000 ms between banner moves.
@@ -703,10 +703,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         }
 
-        viewModel.getMenuCode().h(d0(), data -> {
+        viewModel.getMenuCode().observe(getViewLifecycleOwner(), data -> {
             dispatchMenuCode(menuNavigator, (String) data);
         });
-        viewModel.getAutoScroll().h(d0(), data -> {
+        viewModel.getAutoScroll().observe(getViewLifecycleOwner(), data -> {
             setAutoScroll((Boolean) data);
         });
     }

@@ -65,7 +65,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putInt("home", home);
         args.putString("idmem",memberId);
-        fragment.E1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -132,13 +132,13 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        settings = new setting(this.o());
+        settings = new setting(this.getActivity());
         autoSlideEnabled = true;
-        BannerViewModel vmodel = new ViewModelProvider(w1()).get(BannerViewModel.class);
+        BannerViewModel vmodel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
         this.viewModel = vmodel;
         // This handler must exist before scheduleSlide posts on it below.
         mainHandler = new Handler(Looper.getMainLooper());
-        MenuNavigator menuNavigator = new MenuNavigator(this.o(),filter);
+        MenuNavigator menuNavigator = new MenuNavigator(this.getActivity(),filter);
         // Each entry pairs a menu code with its view, and applyFilter and onResume toggle those
         // views.
         menuItems = new ArrayList();
@@ -146,83 +146,83 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         binding.menu416556.setOnClickListener(v -> {
             menuNavigator.openMenuItem("416556");
         });
-        Glide.with(o()).load(2131689646).override(500, 200).into(binding.icon416556);
+        Glide.with(getActivity()).load(2131689646).override(500, 200).into(binding.icon416556);
         menuItems.add(new MenuEntry("416556", "", binding.menu416556));
 
         binding.menu144366.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144366");
         });
-        Glide.with(o()).load(2131689624).override(144, 144).into(binding.icon144366);
+        Glide.with(getActivity()).load(2131689624).override(144, 144).into(binding.icon144366);
         menuItems.add(new MenuEntry("144366", "", binding.menu144366));
 
         binding.menu144357.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144357");
         });
-        Glide.with(o()).load(2131689625).override(144, 144).into(binding.icon144357);
+        Glide.with(getActivity()).load(2131689625).override(144, 144).into(binding.icon144357);
         menuItems.add(new MenuEntry("144357", "", binding.menu144357));
 
         binding.menu144359.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144359");
         });
-        Glide.with(o()).load(2131689627).override(144, 144).into(binding.icon144359);
+        Glide.with(getActivity()).load(2131689627).override(144, 144).into(binding.icon144359);
         menuItems.add(new MenuEntry("144359", "", binding.menu144359));
 
         binding.menu144360.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144360");
         });
-        Glide.with(o()).load(2131689630).override(144, 144).into(binding.icon144360);
+        Glide.with(getActivity()).load(2131689630).override(144, 144).into(binding.icon144360);
         menuItems.add(new MenuEntry("144360", "", binding.menu144360));
 
         binding.menu421695.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421695");
         });
-        Glide.with(o()).load(2131689658).override(500, 200).into(binding.icon421695);
+        Glide.with(getActivity()).load(2131689658).override(500, 200).into(binding.icon421695);
         menuItems.add(new MenuEntry("421695", "", binding.menu421695));
 
         binding.menu421691.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421691");
         });
-        Glide.with(o()).load(2131689655).into(binding.icon421691);
+        Glide.with(getActivity()).load(2131689655).into(binding.icon421691);
         menuItems.add(new MenuEntry("421691", "", binding.menu421691));
 
         binding.menu421694.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421694");
         });
-        Glide.with(o()).load(2131689657).into(binding.icon421694);
+        Glide.with(getActivity()).load(2131689657).into(binding.icon421694);
         menuItems.add(new MenuEntry("421694", "", binding.menu421694));
 
         binding.menu421693.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421693");
         });
-        Glide.with(o()).load(2131689656).into(binding.icon421693);
+        Glide.with(getActivity()).load(2131689656).into(binding.icon421693);
         menuItems.add(new MenuEntry("421693", "", binding.menu421693));
 
         binding.menu421692.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421692");
         });
-        Glide.with(o()).load(2131689654).into(binding.icon421692);
+        Glide.with(getActivity()).load(2131689654).into(binding.icon421692);
         menuItems.add(new MenuEntry("421692", "", binding.menu421692));
 
         binding.menu317625.setOnClickListener(v -> {
             menuNavigator.openMenuItem("317625");
         });
-        Glide.with(o()).load(2131689647).override(500, 200).into(binding.icon317625);
+        Glide.with(getActivity()).load(2131689647).override(500, 200).into(binding.icon317625);
         menuItems.add(new MenuEntry("317625", "", binding.menu317625));
 
         binding.menu317316.setOnClickListener(v -> {
             menuNavigator.openMenuItem("317316");
         });
-        Glide.with(o()).load(2131689631).into(binding.icon317316);
+        Glide.with(getActivity()).load(2131689631).into(binding.icon317316);
         menuItems.add(new MenuEntry("317316", "", binding.menu317316));
 
         binding.menu317317.setOnClickListener(v -> {
             menuNavigator.openMenuItem("317317");
         });
-        Glide.with(o()).load(2131689632).into(binding.icon317317);
+        Glide.with(getActivity()).load(2131689632).into(binding.icon317317);
         menuItems.add(new MenuEntry("317317", "", binding.menu317317));
 
         // menuModel is created in onCreate, which runs before this.
-        menuModel.getFilter().h(d0(), nextfilter -> {
+        menuModel.getFilter().observe(getViewLifecycleOwner(), nextfilter -> {
             applyFilter((MenuFilter) nextfilter);
         });
 
@@ -241,17 +241,17 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             bannerList.add(bannerData);
             BannerAdapter ba;
             // 45 is the banner height in dp.
-            ba = new BannerAdapter(o(), bannerList, 45, viewModel);
+            ba = new BannerAdapter(getActivity(), bannerList, 45, viewModel);
             viewPager.setAdapter(ba);
             viewPager.setCurrentItem(0);
             // From here the loop reposts itself every 5000 ms. Only onDestroy removes it, so
             // pausing just makes ticks skip the page change.
             scheduleSlide(5000, viewPager, ba);
         }
-        viewModel.getMenuAction().h(d0(), action -> {
+        viewModel.getMenuAction().observe(getViewLifecycleOwner(), action -> {
             handleMenuAction(menuNavigator, (String) action);
         });
-        viewModel.getSlidingEnabled().h(d0(), enable -> {
+        viewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), enable -> {
             setSlidingEnabled((Boolean) enable);
         });
     }
@@ -268,7 +268,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     }
 
     boolean hasEnoughMemory() {
-        ActivityManager am = (ActivityManager) o().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         Boolean isLowMemory = am.isLowRamDevice();
         return !isLowMemory && am.getMemoryClass() >= 128;
     }
@@ -294,15 +294,15 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        homeType = s().getInt("home");
-        memberId = s().getString("idmem");
+        homeType = getArguments().getInt("home");
+        memberId = getArguments().getString("idmem");
 
-        screenWidth = getScreenWidth(this.o());
+        screenWidth = getScreenWidth(this.getActivity());
         // Low-memory devices use half the width, and columns are half of that. A 1080 px screen
         // gives 540 px columns, or a 540 px width and 270 px columns on low memory.
         if (!hasEnoughMemory()) screenWidth = (screenWidth / 2);
         columnWidth = screenWidth / 2;
-        menuModel = new ViewModelProvider(w1())
+        menuModel = new ViewModelProvider(requireActivity())
                 .get(MenuViewModel.class);
     }
 

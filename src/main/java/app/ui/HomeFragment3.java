@@ -147,7 +147,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             ApiHelper jsonUtils = new ApiHelper();
 
             // This is null when "regID" was never stored.
-            String deviceToken = PreferenceManager.getDefaultSharedPreferences(o()).getString("regID", null);
+            String deviceToken = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("regID", null);
             String type = this.type;
             String productCode = "";
             String skinName = "";
@@ -156,9 +156,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             String mcc = "", mnc = "";
             // 0 is PackageManager.PERMISSION_GRANTED, and both permissions are required before the
             // cell location is read.
-            int permLocation = ContextCompat.checkSelfPermission(o(), Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (permLocation == 0 && ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_PHONE_STATE) == 0) {
-                TelephonyManager telephonyManager = (TelephonyManager) o().getSystemService(Context.TELEPHONY_SERVICE);
+            int permLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            if (permLocation == 0 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == 0) {
+                TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
                     String networkOperator = telephonyManager.getNetworkOperator();
                     if (networkOperator != null && !networkOperator.isEmpty()) {
@@ -201,7 +201,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         dotIndicators.removeAllViews();
 
         for (int i = 0; i < pageCount; i++) {
-            indicators[i] = new ImageView(o());
+            indicators[i] = new ImageView(getActivity());
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(25, 25));
             params.setMargins(10, 10, 10, 10);
             indicators[i].setLayoutParams(params);
@@ -238,14 +238,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Advances one item from y2() and wraps to 0 at the last item; any other y2() value moves
-     * nothing. The step happens only while autoSlideEnabled is true.
+     * Advances one item from the last fully visible position and wraps to 0 at the last item; any
+     * other position moves nothing. The step happens only while autoSlideEnabled is true.
      */
     private void autoScrollRecycler(RecyclerView recyclerView, LinearLayoutManager layoutManager, SliderListAdapter adapter, int interval) {
         if (autoSlideEnabled && recyclerView != null) {
-            if (layoutManager.y2() < (adapter.getItemCount() - 1)) {
-                layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutManager.y2() + 1);
-            } else if (layoutManager.y2() == (adapter.getItemCount() - 1)) {
+            if (layoutManager.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount() - 1)) {
+                layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutManager.findLastCompletelyVisibleItemPosition() + 1);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount() - 1)) {
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), 0);
             }
         }
@@ -315,14 +315,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                         }
                     }
                     if (viewPager != null) {
-                        SliderPagerAdapter sliderAdapter = new SliderPagerAdapter(o(), entries, cornerRadius, sessionViewModel);
+                        SliderPagerAdapter sliderAdapter = new SliderPagerAdapter(getActivity(), entries, cornerRadius, sessionViewModel);
                         viewPager.setAdapter(sliderAdapter);
                         viewPager.setCurrentItem(0);
                         if (dotIndicators != null) {
                             // Dots are built only when a container is passed. The call from
                             // onViewCreated passes null, so that slider has none.
                             buildPageIndicators(dotIndicators, sliderAdapter.getCount(), 0, viewPager);
-                            viewPager.c(new IndicatorPageListener(this, dotIndicators, sliderAdapter, viewPager));
+                            viewPager.addOnPageChangeListener(new IndicatorPageListener(this, dotIndicators, sliderAdapter, viewPager));
                         }
                         // Each data reply starts another slide loop at the caller's interval.
                         scheduleSliderSlide(interval, viewPager, sliderAdapter);
@@ -335,7 +335,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                 String message = new String(encoder.decrypt(response.getString("0102"), ""));
                 String btnLabel = new String(encoder.decrypt(response.getString("0103"), ""));
 
-                new AlertDialog.Builder(o()).setTitle(title)
+                new AlertDialog.Builder(getActivity()).setTitle(title)
                         .setMessage(message).setPositiveButton(btnLabel, (dialog, which) -> openStoreFromUpdate(dialog, which)).show();
             } else if (response != null && !response.isNull("0001") && !response.isNull("0101") && !response.isNull("0102")) {
                 // code 04 asks the user to log out
@@ -346,7 +346,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
                     // Only the positive button logs out; dismissing the dialog any other way
                     // leaves the session as it is.
-                    new AlertDialog.Builder(o()).setTitle(title)
+                    new AlertDialog.Builder(getActivity()).setTitle(title)
                             .setMessage(message).setPositiveButton(2131886588, (dialog, which) -> logoutAndOpenMain(dialog, which)).show();
                 }
             }
@@ -363,7 +363,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void openStoreFromUpdate(DialogInterface dialog, int which) {
         dialog.cancel();
-        final String appPackageName = o().getPackageName(); // getPackageName() from Context or Activity object
+        final String appPackageName = getActivity().getPackageName(); // getPackageName() from Context or Activity object
 
 
         try {
@@ -381,7 +381,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void logoutAndOpenMain(DialogInterface dialog, int which) {
         dialog.cancel();
-        Intent intent = new Intent(o(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.putExtra("logout", true);
         startActivity(intent);
     }
@@ -419,11 +419,11 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                     // Image type "2" gets a plain LinearLayoutManager and the first layout
                     // resource. Any other value gets CenterZoomLayoutManager and the second.
                     if (imageType.equals("2")) {
-                        listAdapter = new SliderListAdapter(o(), entries, 2131493078, cornerRadius, sessionViewModel);
-                        listLayout = new LinearLayoutManager(o(), RecyclerView.HORIZONTAL, false);
+                        listAdapter = new SliderListAdapter(getActivity(), entries, 2131493078, cornerRadius, sessionViewModel);
+                        listLayout = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     } else {
-                        listAdapter = new SliderListAdapter(o(), entries, 2131493079, cornerRadius, sessionViewModel);
-                        listLayout = new CenterZoomLayoutManager(o(), RecyclerView.HORIZONTAL, false);
+                        listAdapter = new SliderListAdapter(getActivity(), entries, 2131493079, cornerRadius, sessionViewModel);
+                        listLayout = new CenterZoomLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     }
                     if (recyclerView != null) {
 
@@ -451,7 +451,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                 String message = new String(encoder.decrypt(response.getString("0102"), ""));
                 String btnLabel = new String(encoder.decrypt(response.getString("0103"), ""));
 
-                new AlertDialog.Builder(o()).setTitle(title)
+                new AlertDialog.Builder(getActivity()).setTitle(title)
                         .setMessage(message).setPositiveButton(btnLabel, (dialog, which) -> openStoreFromNotice(dialog, which)).show();
             } else if (response != null && !response.isNull("0001") && !response.isNull("0101") && !response.isNull("0102")) {
                 // code 04 asks the user to log out
@@ -460,7 +460,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                     String title = new String(encoder.decrypt(response.getString("0101"), ""));
                     String message = new String(encoder.decrypt(response.getString("0102"), ""));
 
-                    new AlertDialog.Builder(o()).setTitle(title)
+                    new AlertDialog.Builder(getActivity()).setTitle(title)
                             .setMessage(message).setPositiveButton(2131886588, (dialog, which) -> logoutFromNotice(dialog, which)).show();
                 }
             }
@@ -476,10 +476,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * static, it holds no fragment reference.
      */
     private static void stepRecyclerScroll(LinearLayoutManager layoutManager, SliderListAdapter adapter, RecyclerView recyclerView) {
-        if (layoutManager.y2() < (adapter.getItemCount() - 1)) {
+        if (layoutManager.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount() - 1)) {
             layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(),
-                    layoutManager.y2() + 1);
-        } else if (layoutManager.y2() == (adapter.getItemCount() - 1)) {
+                    layoutManager.findLastCompletelyVisibleItemPosition() + 1);
+        } else if (layoutManager.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount() - 1)) {
             layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(),
                     0);
         }
@@ -490,7 +490,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void openStoreFromNotice(DialogInterface dialog, int which) {
         dialog.cancel();
-        final String appPackageName = o().getPackageName(); // getPackageName() from Context or Activity object
+        final String appPackageName = getActivity().getPackageName(); // getPackageName() from Context or Activity object
 
 
         try {
@@ -507,7 +507,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void logoutFromNotice(DialogInterface dialog, int which) {
         dialog.cancel();
-        Intent intent = new Intent(o(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.putExtra("logout", true);
         startActivity(intent);
     }
@@ -517,7 +517,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * argument is passed on as the image type.
      */
     private void handleListResponseOnUi(String listType, int cornerRadius, RecyclerView recyclerView, Boolean autoSlide, int interval, JSONObject response) {
-        o().runOnUiThread(() -> handleListResponse(response, listType, cornerRadius, recyclerView, autoSlide, interval));
+        getActivity().runOnUiThread(() -> handleListResponse(response, listType, cornerRadius, recyclerView, autoSlide, interval));
     }
 
     private void onIndicatorClick(ViewPager viewPager, int position, LinearLayout dotIndicators, int pageCount, View view) {
@@ -578,11 +578,11 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void autoScrollList(LinearLayoutManager layoutManager, ShortcutListAdapter adapter, RecyclerView recyclerView) {
         if (autoSlideEnabled) {
-            if (layoutManager.y2() < (adapter.getItemCount() - 1)) {
+            if (layoutManager.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount() - 1)) {
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(),
-                        layoutManager.y2() + 1);
+                        layoutManager.findLastCompletelyVisibleItemPosition() + 1);
 
-            } else if (layoutManager.y2() == (adapter.getItemCount() - 1)) {
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount() - 1)) {
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(),
                         0);
             }
@@ -689,12 +689,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     // newInstance constructor for creating fragment
     // with arguments
     public static HomeFragment3 newInstance(int homeValue, String idMemberValue) {
-        // The arguments stored under "home" and "idmem" are read back in w0.
+        // The arguments stored under "home" and "idmem" are read back in onCreate.
         HomeFragment3 homeFragment = new HomeFragment3();
         Bundle args = new Bundle();
         args.putInt("home", homeValue);
         args.putString("idmem", idMemberValue);
-        homeFragment.E1(args);
+        homeFragment.setArguments(args);
         return homeFragment;
     }
 
@@ -702,7 +702,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * Called on the worker thread; all view work is posted to the UI thread.
      */
     private void handleSliderResponseOnUi(ViewPager viewPager, int cornerRadius, LinearLayout dotIndicators, int interval, JSONObject response) {
-        o().runOnUiThread(() -> handleSliderResponse(response, viewPager, cornerRadius, dotIndicators, interval));
+        getActivity().runOnUiThread(() -> handleSliderResponse(response, viewPager, cornerRadius, dotIndicators, interval));
     }
 
 
@@ -714,17 +714,17 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
         autoSlideEnabled = false;
-        // Removing every callback ends all slide loops and pending single steps. R0 only sets the
+        // Removing every callback ends all slide loops and pending single steps. onResume only sets the
         // flag and posts nothing, so they restart only through new replies or onViewCreated.
         mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -733,14 +733,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * MB.
      */
     boolean isHighEndDevice() {
-        ActivityManager am = (ActivityManager) o().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         Boolean isLowRamDevice = am.isLowRamDevice();
         return !isLowRamDevice && am.getMemoryClass() >= 128;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         autoSlideEnabled = false;
     }
 
@@ -750,8 +750,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * changed.
      */
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         autoSlideEnabled = true;
         if (!userInfo.getRunningText().isEmpty()) {
             String workingMessage = userInfo.getRunningText();
@@ -788,8 +788,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStop() {
+        super.onStop();
         autoSlideEnabled = false;
     }
 
@@ -799,16 +799,16 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        settings = new setting(o());
+        settings = new setting(getActivity());
         autoSlideEnabled = true;
-        sessionViewModel = new ViewModelProvider(w1()).get(SessionViewModel.class);
+        sessionViewModel = new ViewModelProvider(requireActivity()).get(SessionViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
-        tracker = new MenuNavigator(o(), userInfo);
+        tracker = new MenuNavigator(getActivity(), userInfo);
         menuItems = new ArrayList<MenuEntry>();
         nameText = binding.textName;
         balanceText = binding.textBalance;
 
-        userViewModel.getUserInfo().h(d0(), (given0) -> applyUserInfo((UserInfo) given0));
+        userViewModel.getUserInfo().observe(getViewLifecycleOwner(), (given0) -> applyUserInfo((UserInfo) given0));
 
         if (!memberId.isEmpty()) {
             String mode = "1";
@@ -823,7 +823,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             adEntry.put("jenis", "1");
             adEntry.put("link", "");
             imageList.add(adEntry);
-            BannerAdapter adapter = new BannerAdapter(o(), imageList,  45,sessionViewModel);
+            BannerAdapter adapter = new BannerAdapter(getActivity(), imageList,  45,sessionViewModel);
             pager2.setAdapter(adapter);
             pager2.setCurrentItem(0);
             // The banner has one page, so every advance wraps back to page 0.
@@ -864,8 +864,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             RecyclerView menuList = binding.listShortcut;
             if (menuList != null) {
 
-                LinearLayoutManager menuManager = new LinearLayoutManager(o(), RecyclerView.HORIZONTAL, false);
-                ShortcutListAdapter menuAdapter = new ShortcutListAdapter(o(), items, 2131493078, 200, sessionViewModel);
+                LinearLayoutManager menuManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                ShortcutListAdapter menuAdapter = new ShortcutListAdapter(getActivity(), items, 2131493078, 200, sessionViewModel);
                 menuList.setLayoutManager(menuManager);
                 menuList.setAdapter(menuAdapter);
                 // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling listener
@@ -891,96 +891,96 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
         // Each tile loads its image at a fixed size (500x200 wide, 144x144 square), binds a click
         // to its menu code and joins menuItems for level-based visibility.
-        Glide.with(o()).load(2131689644).override(500, 200).into(binding.image416503);
+        Glide.with(getActivity()).load(2131689644).override(500, 200).into(binding.image416503);
         binding.menu416503.setOnClickListener(this::onMenu416503Click);
         MenuEntry menuItemButton = new MenuEntry("416503", "", binding.menu416503);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689611).override(144, 144).into(binding.image144339);
+        Glide.with(getActivity()).load(2131689611).override(144, 144).into(binding.image144339);
         binding.menu144339.setOnClickListener(this::onMenu144339Click);
         menuItemButton = new MenuEntry("144339", "", binding.menu144339);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689612).override(144, 144).into(binding.image144340);
+        Glide.with(getActivity()).load(2131689612).override(144, 144).into(binding.image144340);
         binding.menu144340.setOnClickListener(this::onMenu144340Click);
         menuItemButton = new MenuEntry("144340", "", binding.menu144340);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689621).override(144, 144).into(binding.image144783);
+        Glide.with(getActivity()).load(2131689621).override(144, 144).into(binding.image144783);
         binding.menu144783.setOnClickListener(this::onMenu144783Click);
         menuItemButton = new MenuEntry("144783", "", binding.menu144783);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689614).override(144, 144).into(binding.image144343);
+        Glide.with(getActivity()).load(2131689614).override(144, 144).into(binding.image144343);
         binding.menu144343.setOnClickListener(this::onMenu144343Click);
         menuItemButton = new MenuEntry("144343", "", binding.menu144343);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689649).override(500, 200).into(binding.image418191);
+        Glide.with(getActivity()).load(2131689649).override(500, 200).into(binding.image418191);
         binding.menu418191.setOnClickListener(this::onMenu418191Click);
         menuItemButton = new MenuEntry("418191", "", binding.menu418191);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689648).override(500, 200).into(binding.image416553);
+        Glide.with(getActivity()).load(2131689648).override(500, 200).into(binding.image416553);
         binding.menu416553.setOnClickListener(this::onMenu416553Click);
         menuItemButton = new MenuEntry("416553", "", binding.menu416553);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689676).override(500, 200).into(binding.image418875);
+        Glide.with(getActivity()).load(2131689676).override(500, 200).into(binding.image418875);
         binding.menu418875.setOnClickListener(this::onMenu418875Click);
         menuItemButton = new MenuEntry("418875", "", binding.menu418875);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689645).override(500, 200).into(binding.image416555);
+        Glide.with(getActivity()).load(2131689645).override(500, 200).into(binding.image416555);
         binding.menu416555.setOnClickListener(this::onMenu416555Click);
         menuItemButton = new MenuEntry("416555", "", binding.menu416555);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689607).override(144, 144).into(binding.image144342);
+        Glide.with(getActivity()).load(2131689607).override(144, 144).into(binding.image144342);
         binding.menu144342.setOnClickListener(this::onMenu144342Click);
         menuItemButton = new MenuEntry("144342", "", binding.menu144342);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689608).override(144, 144).into(binding.image144344);
+        Glide.with(getActivity()).load(2131689608).override(144, 144).into(binding.image144344);
         binding.menu144344.setOnClickListener(this::onMenu144344Click);
         menuItemButton = new MenuEntry("144344", "", binding.menu144344);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689609).override(144, 144).into(binding.image144346);
+        Glide.with(getActivity()).load(2131689609).override(144, 144).into(binding.image144346);
         binding.menu144346.setOnClickListener(this::onMenu144346Click);
         menuItemButton = new MenuEntry("144346", "", binding.menu144346);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689610).override(144, 144).into(binding.image231740);
+        Glide.with(getActivity()).load(2131689610).override(144, 144).into(binding.image231740);
         binding.menu231740.setOnClickListener(this::onMenu231740Click);
         menuItemButton = new MenuEntry("231740", "", binding.menu231740);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689617).override(144, 144).into(binding.image156221);
+        Glide.with(getActivity()).load(2131689617).override(144, 144).into(binding.image156221);
         binding.menu156221.setOnClickListener(this::onMenu156221Click);
         menuItemButton = new MenuEntry("156221", "", binding.menu156221);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689618).override(144, 144).into(binding.image231739);
+        Glide.with(getActivity()).load(2131689618).override(144, 144).into(binding.image231739);
         binding.menu231739.setOnClickListener(this::onMenu231739Click);
         menuItemButton = new MenuEntry("231739", "", binding.menu231739);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689619).override(144, 144).into(binding.image231741);
+        Glide.with(getActivity()).load(2131689619).override(144, 144).into(binding.image231741);
         binding.menu231741.setOnClickListener(this::onMenu231741Click);
         menuItemButton = new MenuEntry("231741", "", binding.menu231741);
         menuItems.add(menuItemButton);
 
-        Glide.with(o()).load(2131689620).override(144, 144).into(binding.image231742);
+        Glide.with(getActivity()).load(2131689620).override(144, 144).into(binding.image231742);
         binding.menu231742.setOnClickListener(this::onMenu231742Click);
         menuItemButton = new MenuEntry("231742", "", binding.menu231742);
         menuItems.add(menuItemButton);
 
         // Both observers are registered after every tile exists.
-        sessionViewModel.getMenuCode().h(d0(), (given0) -> onAlertCode((String) given0));
+        sessionViewModel.getMenuCode().observe(getViewLifecycleOwner(), (given0) -> onAlertCode((String) given0));
         // A false value pauses sliding for 3 s, after which onIdleTimeout sets the flag back to
         // true.
-        sessionViewModel.getAutoSlide().h(d0(), (given) -> setAutoSlideEnabled((Boolean) given));
+        sessionViewModel.getAutoSlide().observe(getViewLifecycleOwner(), (given) -> setAutoSlideEnabled((Boolean) given));
     }
 
     @Override
@@ -989,12 +989,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void w0(@androidx.annotation.Nullable Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // "idmem" must be set, since onViewCreated calls isEmpty on memberId.
-        homeTab = s().getInt("home");
-        memberId = s().getString("idmem");
-        screenWidth = getScreenWidth(o());
+        homeTab = getArguments().getInt("home");
+        memberId = getArguments().getString("idmem");
+        screenWidth = getScreenWidth(getActivity());
         // devices with little memory use half the width
         if (!isHighEndDevice()) {
             screenWidth = screenWidth / 2;
@@ -1003,7 +1003,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         // otherwise screenWidth is 1080 and itemWidth 540.
         itemWidth = screenWidth / 2;
         // This is created here so it exists before onViewCreated observes it.
-        userViewModel = new ViewModelProvider(w1()).get(UserViewModel.class);
+        userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
     }
 
 

@@ -27,13 +27,13 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     // rebuilds the dots with the new page marked
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // The count is read from the adapter on every call, so the dots follow any change in its
         // size.
         this.outer.buildPageIndicators(this.layout,  this.adapter.getCount(), position, this.pager);
