@@ -30,7 +30,7 @@ import com.exlusoft.otoreport.StrukActivity;
 import com.exlusoft.otoreport.SubKategoriActivity;
 import com.exlusoft.otoreport.TransaksiDownlineActivity;
 import com.exlusoft.otoreport.WebViewActivity;
-import com.exlusoft.otoreport.library.SessionManager;
+import com.exlusoft.otoreport.library.UserInfo;
 
 /**
  * Maps a menu code string to the screen it opens and launches that screen from the given activity.
@@ -39,13 +39,13 @@ import com.exlusoft.otoreport.library.SessionManager;
  */
 public class MenuNavigator {
     Activity activity;
-    SessionManager session;
+    UserInfo session;
     String scheduleMode;
     /**
      * Defaults the schedule mode to "0", which every transaction screen below receives as
      * "modejadwal".
      */
-    public MenuNavigator(Activity activity, SessionManager session){
+    public MenuNavigator(Activity activity, UserInfo session){
         this.activity = activity;
         this.session  = session;
         this.scheduleMode = "0";
@@ -54,7 +54,7 @@ public class MenuNavigator {
     /**
      * The schedule mode is forwarded unchanged; a null value becomes a null "modejadwal" extra.
      */
-    public MenuNavigator(Activity activity, SessionManager session, String scheduleMode){
+    public MenuNavigator(Activity activity, UserInfo session, String scheduleMode){
         this.activity = activity;
         this.session  = session;
         this.scheduleMode = scheduleMode;
