@@ -36,7 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.exlusoft.otoreport.MainActivity;
 import com.exlusoft.otoreport.R;
-import com.exlusoft.otoreport.library.AccountInfo;
+import com.exlusoft.otoreport.library.UserInfo;
 import com.exlusoft.otoreport.library.AppUtils;
 import com.exlusoft.otoreport.library.AsyncRunner;
 import com.exlusoft.otoreport.library.CenterZoomLayoutManager;
@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private String filterKey;
     private HomeViewModel
             viewModel;
-    private AccountViewModel
+    private UserViewModel
             userViewModel;
     private Handler mainHandler;
     int pageIndex = 0;
@@ -82,8 +82,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     boolean isActive = false;
     boolean isLoading = false;
 
-    AccountInfo
-            accountInfo = new AccountInfo();
+    UserInfo
+            accountInfo = new UserInfo();
 
     String hintText1 = "";
     String hintText2 = "";
@@ -174,10 +174,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * differs from the stored one and tiles exist. The stored account and filterKey are updated on
      * every non-empty id either way.
      */
-    private void updateTileVisibility(AccountInfo
+    private void updateTileVisibility(UserInfo
                                               userData) {
-        if(!userData.getId().isEmpty()) {
-            if((!accountInfo.getType().equals(userData.getType())) && !tiles.isEmpty()) {
+        if(!userData.getMemberId().isEmpty()) {
+            if((!accountInfo.getLevel().equals(userData.getLevel())) && !tiles.isEmpty()) {
                     for(int i = 0; i< tiles.size(); i++) {
                         MenuTile itemTile =
                                 (MenuTile) tiles.get(i);
@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 }
             accountInfo = userData;
-            filterKey = userData.getType();
+            filterKey = userData.getLevel();
         }
 
     }
@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void fetchRecyclerData(String tag, RecyclerView recyclerView, String jenis, Boolean auto, int dur, int w) {
         new AsyncRunner()
-                .executeAsync(new LocationRequestTask(tag) , result -> postResponse(jenis,  w, recyclerView, auto ,dur, (JSONObject) result));
+                .execute(new LocationRequestTask(tag) , result -> postResponse(jenis,  w, recyclerView, auto ,dur, (JSONObject) result));
     }
 
     /**
@@ -331,11 +331,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         isActive = true;
-        accountInfo.getId().isEmpty();
+        accountInfo.getMemberId().isEmpty();
         // Reapplies tile visibility from the stored account type. Nothing changes while the type
         // is still empty.
-        if(!accountInfo.getType().isEmpty()) {
-            filterKey = accountInfo.getType();
+        if(!accountInfo.getLevel().isEmpty()) {
+            filterKey = accountInfo.getLevel();
             for(int i = 0; i< tiles.size(); i++) {
                 MenuTile itemTile =
                         (MenuTile) tiles.get(i);
@@ -582,7 +582,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             screenWidth = screenWidth/2;
         }
         itemWidth = screenWidth / 2;
-        userViewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
+        userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
 
 
     }
@@ -664,8 +664,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
         MenuTile tile9 = new MenuTile("425083", "", card9);
         tiles.add(tile9);
-        userViewModel.getAccountInfo().observe(getViewLifecycleOwner(), userData -> {
-            updateTileVisibility((AccountInfo) userData);
+        userViewModel.getUserInfo().observe(getViewLifecycleOwner(), userData -> {
+            updateTileVisibility((UserInfo) userData);
         });
 
 

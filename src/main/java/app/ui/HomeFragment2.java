@@ -20,8 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.exlusoft.otoreport.library.MenuEntry;
-import com.exlusoft.otoreport.library.MenuFilter;
-import com.exlusoft.otoreport.library.StringUtil;
+import com.exlusoft.otoreport.library.UserInfo;
+import com.exlusoft.otoreport.library.AppUtils;
 import com.exlusoft.otoreport.library.setting;
 
 import databinding.HomeBinding;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  */
 public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
-    private MenuViewModel menuModel;
+    private UserViewModel menuModel;
     private BannerViewModel viewModel;
     private HomeBinding binding;
     int pageIndex = 0;
@@ -51,7 +51,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private Handler autoSlideHandler;
     private String selectedFilter;
     boolean reloadPending = false;
-    MenuFilter filter = new MenuFilter();
+    UserInfo filter = new UserInfo();
     String emptyText1 = "", emptyText2 = "", emptyText3 = "", emptyText4 = "", emptyText5 = "", emptyText6 = "";
     String memberId="";
 
@@ -73,14 +73,14 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
      * Empty filter data is ignored and the current filter is kept. Visibility is only recomputed
      * when the code changes and menu entries exist.
      */
-    private void applyFilter(MenuFilter nextfilter) {
-        if (!nextfilter.getData().isEmpty()) {
+    private void applyFilter(UserInfo nextfilter) {
+        if (!nextfilter.getMemberId().isEmpty()) {
             // Menu yang kodenya ada di filter disembunyikan
-            if (!filter.getCode().equals(nextfilter.getCode()) && !menuItems.isEmpty()) {
+            if (!filter.getLevel().equals(nextfilter.getLevel()) && !menuItems.isEmpty()) {
                 MenuEntry menuitem;
                 for (int a = 0; a < menuItems.size(); a++) {
                     menuitem = (MenuEntry) menuItems.get(a);
-                    boolean f = StringUtil.contains(menuitem.getKey(), "|" + selectedFilter + "|");
+                    boolean f = AppUtils.contains(menuitem.getKey(), "|" + selectedFilter + "|");
                     View v = menuitem.getView();
                     if (f) {
                         v.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             }
             // filter and selectedFilter are updated together so onResume reapplies the same code.
             filter = nextfilter;
-            selectedFilter = nextfilter.getCode();
+            selectedFilter = nextfilter.getLevel();
         }
     }
 
@@ -104,15 +104,15 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         super.onResume();
         autoSlideEnabled = true;
         MenuEntry menuitem;
-        if (!filter.getData().isEmpty()) {
+        if (!filter.getMemberId().isEmpty()) {
         }
         // Reapplies the stored filter on return to the screen; an empty code leaves every menu
         // entry as it is. This needs menuItems from onViewCreated.
-        if (!filter.getCode().isEmpty()) {
-            selectedFilter = filter.getCode();
+        if (!filter.getLevel().isEmpty()) {
+            selectedFilter = filter.getLevel();
             for (int a = 0; a < menuItems.size(); a++) {
                 menuitem = (MenuEntry) menuItems.get(a);
-                boolean f = StringUtil.contains(menuitem.getKey(), "|" + selectedFilter + "|");
+                boolean f = AppUtils.contains(menuitem.getKey(), "|" + selectedFilter + "|");
                 View v = menuitem.getView();
                 if (f) {
                     v.setVisibility(View.GONE);
@@ -222,8 +222,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         menuItems.add(new MenuEntry("317317", "", binding.menu317317));
 
         // menuModel is created in onCreate, which runs before this.
-        menuModel.getFilter().observe(getViewLifecycleOwner(), nextfilter -> {
-            applyFilter((MenuFilter) nextfilter);
+        menuModel.getUserInfo().observe(getViewLifecycleOwner(), nextfilter -> {
+            applyFilter((UserInfo) nextfilter);
         });
 
         // The banner and its slide loop are only set up when a member id was passed, so "idmem"
@@ -303,7 +303,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         if (!hasEnoughMemory()) screenWidth = (screenWidth / 2);
         columnWidth = screenWidth / 2;
         menuModel = new ViewModelProvider(requireActivity())
-                .get(MenuViewModel.class);
+                .get(UserViewModel.class);
     }
 
     /**

@@ -36,10 +36,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.exlusoft.otoreport.MainActivity;
-import com.exlusoft.otoreport.library.ApiHelper;
+import com.exlusoft.otoreport.library.AppUtils;
 import com.exlusoft.otoreport.library.AsyncRunner;
 import com.exlusoft.otoreport.library.CenterZoomLayoutManager;
-import com.exlusoft.otoreport.library.CryptoHelper;
+import com.exlusoft.otoreport.library.SecurityHelper;
 import com.exlusoft.otoreport.library.ListSnapHelper;
 import com.exlusoft.otoreport.library.MenuEntry;
 import com.exlusoft.otoreport.library.UserInfo;
@@ -144,7 +144,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
         @Override
         public JSONObject call() {
-            ApiHelper jsonUtils = new ApiHelper();
+            AppUtils jsonUtils = new AppUtils();
 
             // This is null when "regID" was never stored.
             String deviceToken = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("regID", null);
@@ -179,7 +179,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-            return jsonUtils.requestJson(memberId, deviceToken, "sldr2", productCode, skinName, type, "", cellId, lac, mcc, mnc);
+            return jsonUtils.request(memberId, deviceToken, "sldr2", productCode, skinName, type, "", cellId, lac, mcc, mnc);
         }
     }
 
@@ -285,14 +285,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * malformed reply leaves the views as they were. This must run on the UI thread.
      */
     private void handleSliderResponse(JSONObject response, ViewPager viewPager, int cornerRadius, LinearLayout dotIndicators, int interval) {
-        CryptoHelper encoder = new CryptoHelper();
+        SecurityHelper encoder = new SecurityHelper();
         try {
             if (response != null && !response.isNull("0001") && response.isNull("0102")) {
                 // "0101" is read as a string for validation before it is read as an array; if
                 // validation fails nothing on screen changes.
                 String code = response.getString("0101");
-                ApiHelper validator = new ApiHelper();
-                if (!validator.isValid(code)) {
+                AppUtils validator = new AppUtils();
+                if (!validator.isJson(code)) {
                     return;
                 }
                 // A count of zero or less leaves the pager untouched. A positive count with an
@@ -391,12 +391,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * reply fills a horizontal list instead of a pager.
      */
     private void handleListResponse(JSONObject response, String imageType, int cornerRadius, RecyclerView recyclerView, Boolean autoSlide, int interval) {
-        CryptoHelper encoder = new CryptoHelper();
+        SecurityHelper encoder = new SecurityHelper();
         try {
             if (response != null && !response.isNull("0001") && response.isNull("0102")) {
                 String code = response.getString("0101");
-                ApiHelper validator = new ApiHelper();
-                if (!validator.isValid(code)) {
+                AppUtils validator = new AppUtils();
+                if (!validator.isJson(code)) {
                     return;
                 }
                 if (response.getInt("1001") > 0) {
@@ -537,7 +537,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             if (!userInfo.getLevel().equals(info.getLevel()) && !menuItems.isEmpty()) {
                 for (int i = 0; i < menuItems.size(); i++) {
                     MenuEntry menuItem = (MenuEntry) menuItems.get(i);
-                    boolean hidden = ApiHelper.contains(menuItem.getLevels(), "|"+ info.getLevel() +"|");
+                    boolean hidden = AppUtils.contains(menuItem.getLevels(), "|"+ info.getLevel() +"|");
                     View view = menuItem.getView();
                     if (hidden) {
                         view.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             userLevel = userInfo.getLevel();
             for (int i = 0; i < menuItems.size(); i++) {
                 MenuEntry menuItem = (MenuEntry) menuItems.get(i);
-                boolean hidden = ApiHelper.contains(menuItem.getLevels(), "|"+userLevel+"|");
+                boolean hidden = AppUtils.contains(menuItem.getLevels(), "|"+userLevel+"|");
                 View view = menuItem.getView();
                 if (hidden) {
                     view.setVisibility(View.GONE);

@@ -5,12 +5,23 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
+
+import com.exlusoft.otoreport.library.AppUtils;
+import com.exlusoft.otoreport.library.AsyncRunner;
+import com.exlusoft.otoreport.library.UserInfo;
+import com.exlusoft.otoreport.library.setting;
+
+import org.json.JSONObject;
+
+import app.ui.UserViewModel;
 
 /**
  * The start. Shows the home screen that the default preference "home" picks (1, 2 or 3) for the
  * member stored under "idmem". The extra "logout" forgets the stored member first; the extra
- * "keluar" closes the app.
+ * "keluar" closes the app. For a stored member it asks the server for the member's details and
+ * posts them to UserViewModel, which the home screens observe.
  */
 public class MainActivity extends FragmentActivity {
 
@@ -30,6 +41,23 @@ public class MainActivity extends FragmentActivity {
         Fragment fragment = homeScreen(home, idmem);
         if (savedInstanceState == null && fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        }
+        if (!idmem.isEmpty()) {
+            new setting(this);
+            String token = prefs.getString("regID", null);
+            UserViewModel userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
+            new AsyncRunner().execute(() -> new AppUtils().request(idmem, token, "member", "", "", "", "", "0", "0", "", ""),
+                    reply -> postUserInfo(userViewModel, idmem, reply));
+        }
+    }
+
+    /**
+     * A reply without "nama" (no server, or a notice) posts nothing.
+     */
+    private static void postUserInfo(UserViewModel userViewModel, String idmem, JSONObject reply) {
+        if (reply != null && !reply.isNull("nama")) {
+            userViewModel.getUserInfo().postValue(new UserInfo(idmem, reply.optString("level"), reply.optString("nama"),
+                    reply.optString("saldo"), reply.optString("komisi"), reply.optString("poin"), reply.optString("runningtext")));
         }
     }
 
