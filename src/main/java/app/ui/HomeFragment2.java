@@ -80,7 +80,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 MenuEntry menuitem;
                 for (int a = 0; a < menuItems.size(); a++) {
                     menuitem = (MenuEntry) menuItems.get(a);
-                    boolean f = AppUtils.contains(menuitem.getKey(), "|" + selectedFilter + "|");
+                    boolean f = AppUtils.contains(menuitem.getLevels(), "|" + nextfilter.getLevel() + "|");
                     View v = menuitem.getView();
                     if (f) {
                         v.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             selectedFilter = filter.getLevel();
             for (int a = 0; a < menuItems.size(); a++) {
                 menuitem = (MenuEntry) menuItems.get(a);
-                boolean f = AppUtils.contains(menuitem.getKey(), "|" + selectedFilter + "|");
+                boolean f = AppUtils.contains(menuitem.getLevels(), "|" + selectedFilter + "|");
                 View v = menuitem.getView();
                 if (f) {
                     v.setVisibility(View.GONE);

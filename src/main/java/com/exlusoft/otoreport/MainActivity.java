@@ -15,6 +15,7 @@ import com.exlusoft.otoreport.library.setting;
 
 import org.json.JSONObject;
 
+import app.ui.HomeFragment2;
 import app.ui.UserViewModel;
 
 /**
@@ -62,6 +63,9 @@ public class MainActivity extends FragmentActivity {
     }
 
     private Fragment homeScreen(int home, String idmem) {
+        if (home == 2) {
+            return HomeFragment2.newInstance(home, idmem);
+        }
         return null;
     }
 }
