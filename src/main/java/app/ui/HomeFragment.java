@@ -40,7 +40,7 @@ import com.exlusoft.otoreport.library.UserInfo;
 import com.exlusoft.otoreport.library.AppUtils;
 import com.exlusoft.otoreport.library.AsyncRunner;
 import com.exlusoft.otoreport.library.CenterZoomLayoutManager;
-import com.exlusoft.otoreport.library.MenuTile;
+import com.exlusoft.otoreport.library.MenuEntry;
 import com.exlusoft.otoreport.library.SecurityHelper;
 import com.exlusoft.otoreport.library.SliderSnapHelper;
 import com.exlusoft.otoreport.library.setting;
@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private int homeArg;
 
     private String filterKey;
-    private HomeViewModel
+    private BannerViewModel
             viewModel;
     private UserViewModel
             userViewModel;
@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Sets the shared auto-scroll flag on the view model instead of setting isActive here.
      */
     private void requestRefresh() {
-        viewModel.setAutoScroll(true);
+        viewModel.setSlidingEnabled(true);
     }
     /**
      * true resumes sliding at once and drops any pending retry. false pauses sliding and arms a
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Each openMenuRequest helper sends one tile's fixed menu id. The id must match the one given
-     * to that tile's MenuTile in onViewCreated.
+     * to that tile's MenuEntry in onViewCreated.
      */
     private static void openMenuRequest144369(MenuNavigator menuNavigator, View v) {
         String data = "144369";
@@ -179,11 +179,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if(!userData.getMemberId().isEmpty()) {
             if((!accountInfo.getLevel().equals(userData.getLevel())) && !tiles.isEmpty()) {
                     for(int i = 0; i< tiles.size(); i++) {
-                        MenuTile itemTile =
-                                (MenuTile) tiles.get(i);
+                        MenuEntry itemTile =
+                                (MenuEntry) tiles.get(i);
                         // Hidden types are stored pipe-delimited, as in "|A|" on tile7, so the key
                         // is wrapped the same way before the lookup.
-                        boolean visibilityCheck = AppUtils.contains(itemTile.getHiddenTypes(),"|"+filterKey+"|");
+                        boolean visibilityCheck = AppUtils.contains(itemTile.getLevels(),"|"+userData.getLevel()+"|");
                         View childView = itemTile.getView();
                         if(visibilityCheck) {
                             childView.setVisibility(View.GONE);
@@ -337,9 +337,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if(!accountInfo.getLevel().isEmpty()) {
             filterKey = accountInfo.getLevel();
             for(int i = 0; i< tiles.size(); i++) {
-                MenuTile itemTile =
-                        (MenuTile) tiles.get(i);
-                boolean visibilityCheck = AppUtils.contains(itemTile.getHiddenTypes(),"|"+filterKey+"|");
+                MenuEntry itemTile =
+                        (MenuEntry) tiles.get(i);
+                boolean visibilityCheck = AppUtils.contains(itemTile.getLevels(),"|"+filterKey+"|");
                 View childView = itemTile.getView();
                 if(visibilityCheck) {
                     childView.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         settings = new setting(getActivity());
         isActive = true;
-        viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
         // mainHandler must exist before any slide is scheduled and before any slider response
         // arrives.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -604,42 +604,42 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         card1.setOnClickListener((View v) -> {
             openMenuRequest417961(menuNavigator, v);
         });
-        MenuTile tile1 = new MenuTile("417961", "", card1);
+        MenuEntry tile1 = new MenuEntry("417961", "", card1);
         tiles.add(tile1);
         Glide.with(getActivity()).load(2131689633).override(144,144).into(binding.menu144368Image);
         LinearLayout card2 = binding.menu144368Layout;
         card2.setOnClickListener((View v) -> {
             openMenuRequest144368(menuNavigator, v);
         });
-        MenuTile tile2 = new MenuTile("144368", "", card2);
+        MenuEntry tile2 = new MenuEntry("144368", "", card2);
         tiles.add(tile2);
         Glide.with(getActivity()).load(2131689634).override(144,144).into(binding.menu144369Image);
         LinearLayout card3 = binding.menu144369Layout;
         card3.setOnClickListener((View v) -> {
             openMenuRequest144369(menuNavigator, v);
         });
-        MenuTile tile3 = new MenuTile("144369", "", card3);
+        MenuEntry tile3 = new MenuEntry("144369", "", card3);
         tiles.add(tile3);
         Glide.with(getActivity()).load(2131689635).override(144,144).into(binding.menu144363Image);
         LinearLayout card4 = binding.menu144363Layout;
         card4.setOnClickListener((View v) -> {
             openMenuRequest144363(menuNavigator, v);
         });
-        MenuTile tile4 = new MenuTile("144363", "", card4);
+        MenuEntry tile4 = new MenuEntry("144363", "", card4);
         tiles.add(tile4);
         Glide.with(getActivity()).load(2131689636).override(144,144).into(binding.menu317614Image);
         LinearLayout card5 = binding.menu317614Layout;
         card5.setOnClickListener((View v) -> {
             openMenuRequest317614(menuNavigator, v);
         });
-        MenuTile tile5 = new MenuTile("317614", "", card5);
+        MenuEntry tile5 = new MenuEntry("317614", "", card5);
         tiles.add(tile5);
         Glide.with(getActivity()).load(2131689663).override(500,200).into(binding.menu424252Image);
         LinearLayout card6 = binding.menu424252Layout;
         card6.setOnClickListener((View v) -> {
             openMenuRequest424252(menuNavigator, v);
         });
-        MenuTile tile6 = new MenuTile("424252", "", card6);
+        MenuEntry tile6 = new MenuEntry("424252", "", card6);
         tiles.add(tile6);
 
         Glide.with(getActivity()).load(2131689675).override(500,200).into(binding.menu425073Image);
@@ -648,21 +648,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             openMenuRequest425073(menuNavigator, v);
         });
         // Only this tile has hidden types: it is hidden for account type "A".
-        MenuTile tile7 = new MenuTile("425073", "|A|", card7);
+        MenuEntry tile7 = new MenuEntry("425073", "|A|", card7);
         tiles.add(tile7);
         Glide.with(getActivity()).load(2131689669).override(500,200).into(binding.menu424992Image);
         LinearLayout card8 = binding.menu424992Layout;
         card8.setOnClickListener((View v) -> {
             openMenuRequest424992(menuNavigator, v);
         });
-        MenuTile tile8 = new MenuTile("424992", "", card8);
+        MenuEntry tile8 = new MenuEntry("424992", "", card8);
         tiles.add(tile8);
         Glide.with(getActivity()).load(2131689672).override(500,200).into(binding.menu425083Image);
         LinearLayout card9 = binding.menu425083Layout;
         card9.setOnClickListener((View v) -> {
             openMenuRequest425083(menuNavigator, v);
         });
-        MenuTile tile9 = new MenuTile("425083", "", card9);
+        MenuEntry tile9 = new MenuEntry("425083", "", card9);
         tiles.add(tile9);
         userViewModel.getUserInfo().observe(getViewLifecycleOwner(), userData -> {
             updateTileVisibility((UserInfo) userData);
@@ -703,10 +703,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         }
 
-        viewModel.getMenuCode().observe(getViewLifecycleOwner(), data -> {
+        viewModel.getMenuAction().observe(getViewLifecycleOwner(), data -> {
             dispatchMenuCode(menuNavigator, (String) data);
         });
-        viewModel.getAutoScroll().observe(getViewLifecycleOwner(), data -> {
+        viewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), data -> {
             setAutoScroll((Boolean) data);
         });
     }
@@ -718,7 +718,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void dispatchMenuCode(MenuNavigator menuNavigator, String data) {
         if(data!=null) {
             if(!data.equals("")) {
-                viewModel.setMenuCode("");
+                viewModel.setMenuAction("");
                 menuNavigator.openMenuItem(data);
             }
         }

@@ -15,6 +15,7 @@ import com.exlusoft.otoreport.library.setting;
 
 import org.json.JSONObject;
 
+import app.ui.HomeFragment;
 import app.ui.HomeFragment2;
 import app.ui.UserViewModel;
 
@@ -66,6 +67,6 @@ public class MainActivity extends FragmentActivity {
         if (home == 2) {
             return HomeFragment2.newInstance(home, idmem);
         }
-        return null;
+        return HomeFragment.newInstance(home, idmem);
     }
 }

@@ -51,7 +51,7 @@ public class Launcher {
 
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).startsWith("menu")) {
+        if (view instanceof ViewGroup && view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).startsWith("menu")) {
             System.out.println("tile " + view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

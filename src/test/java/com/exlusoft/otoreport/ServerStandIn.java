@@ -5,7 +5,11 @@ import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -22,6 +26,14 @@ public final class ServerStandIn {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server", "http://127.0.0.1:" + server.getPort() + "/").commit();
         return server;
+    }
+
+    /** The shipped data file with lines added (a later key wins), as a new file. */
+    public static String dataWith(String... lines) throws Exception {
+        Path file = Files.createTempFile("data", ".properties");
+        Files.write(file, Files.readAllLines(Paths.get("stubs/appserver/data.properties")));
+        Files.write(file, Arrays.asList(lines), StandardOpenOption.APPEND);
+        return file.toString();
     }
 
     /** Runs the main looper until done holds, for at most 5 s. */
