@@ -40,7 +40,7 @@ import com.exlusoft.otoreport.library.AppUtils;
 import com.exlusoft.otoreport.library.AsyncRunner;
 import com.exlusoft.otoreport.library.CenterZoomLayoutManager;
 import com.exlusoft.otoreport.library.SecurityHelper;
-import com.exlusoft.otoreport.library.ListSnapHelper;
+import com.exlusoft.otoreport.library.SliderSnapHelper;
 import com.exlusoft.otoreport.library.MenuEntry;
 import com.exlusoft.otoreport.library.UserInfo;
 import com.exlusoft.otoreport.library.setting;
@@ -59,7 +59,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     private FragmentHomeBinding binding;
     setting settings;
     private Handler mainHandler;
-    private SessionViewModel sessionViewModel;
+    private BannerViewModel sessionViewModel;
     private UserViewModel userViewModel;
     String memberId = "";
     MenuNavigator tracker;
@@ -101,7 +101,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * autoScrollRecycler posts this again, so a single call starts a loop that runs until
      * mainHandler's callbacks are removed.
      */
-    private void scheduleRecyclerScroll(int interval, LinearLayoutManager layoutManager, SliderListAdapter adapter, RecyclerView recyclerView) {
+    private void scheduleRecyclerScroll(int interval, LinearLayoutManager layoutManager, SliderAdapter adapter, RecyclerView recyclerView) {
         mainHandler.postDelayed(() -> autoScrollRecycler(recyclerView, layoutManager, adapter, interval), interval);
     }
 
@@ -115,7 +115,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     /**
      * advanceSlider reposts itself, so this loop runs until mainHandler's callbacks are removed.
      */
-    private void scheduleSliderSlide(int interval, ViewPager viewPager, SliderPagerAdapter adapter) {
+    private void scheduleSliderSlide(int interval, ViewPager viewPager, BannerAdapter adapter) {
         mainHandler.postDelayed(() -> advanceSlider(viewPager, adapter, interval), interval);
     }
 
@@ -241,7 +241,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * Advances one item from the last fully visible position and wraps to 0 at the last item; any
      * other position moves nothing. The step happens only while autoSlideEnabled is true.
      */
-    private void autoScrollRecycler(RecyclerView recyclerView, LinearLayoutManager layoutManager, SliderListAdapter adapter, int interval) {
+    private void autoScrollRecycler(RecyclerView recyclerView, LinearLayoutManager layoutManager, SliderAdapter adapter, int interval) {
         if (autoSlideEnabled && recyclerView != null) {
             if (layoutManager.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount() - 1)) {
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutManager.findLastCompletelyVisibleItemPosition() + 1);
@@ -269,7 +269,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     /**
      * Same wrap rule as advanceBanner, applied to the slider pager.
      */
-    private void advanceSlider(ViewPager viewPager, SliderPagerAdapter adapter, int interval) {
+    private void advanceSlider(ViewPager viewPager, BannerAdapter adapter, int interval) {
         if (autoSlideEnabled) {
             int next = viewPager.getCurrentItem() + 1;
             viewPager.setCurrentItem(next >= adapter.getCount() ? 0 : next);
@@ -315,7 +315,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                         }
                     }
                     if (viewPager != null) {
-                        SliderPagerAdapter sliderAdapter = new SliderPagerAdapter(getActivity(), entries, cornerRadius, sessionViewModel);
+                        BannerAdapter sliderAdapter = new BannerAdapter(getActivity(), entries, cornerRadius, sessionViewModel);
                         viewPager.setAdapter(sliderAdapter);
                         viewPager.setCurrentItem(0);
                         if (dotIndicators != null) {
@@ -414,26 +414,26 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                             entries.add(mapEntry);
                         }
                     }
-                    SliderListAdapter listAdapter;
+                    SliderAdapter listAdapter;
                     LinearLayoutManager listLayout;
                     // Image type "2" gets a plain LinearLayoutManager and the first layout
                     // resource. Any other value gets CenterZoomLayoutManager and the second.
                     if (imageType.equals("2")) {
-                        listAdapter = new SliderListAdapter(getActivity(), entries, 2131493078, cornerRadius, sessionViewModel);
+                        listAdapter = new SliderAdapter(getActivity(), entries, 2131493078, cornerRadius, sessionViewModel);
                         listLayout = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     } else {
-                        listAdapter = new SliderListAdapter(getActivity(), entries, 2131493079, cornerRadius, sessionViewModel);
+                        listAdapter = new SliderAdapter(getActivity(), entries, 2131493079, cornerRadius, sessionViewModel);
                         listLayout = new CenterZoomLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     }
                     if (recyclerView != null) {
 
                         recyclerView.setLayoutManager(listLayout);
                         recyclerView.setAdapter(listAdapter);
-                        ListSnapHelper snapHelper = new ListSnapHelper();
+                        SliderSnapHelper snapHelper = new SliderSnapHelper();
                         // Attach the SnapHelper to the RecyclerView instance
                         snapHelper.attachToRecyclerView(recyclerView);
                         LinearLayoutManager layoutManager = listLayout;
-                        SliderListAdapter adapter = listAdapter;
+                        SliderAdapter adapter = listAdapter;
                         // This single step runs 500 ms later whether or not autoSlide is set, and
                         // ignores autoSlideEnabled.
                         mainHandler.postDelayed(() -> stepRecyclerScroll(layoutManager, adapter, recyclerView), 500);
@@ -475,7 +475,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * One advance with wraparound, never rescheduled and not gated by autoSlideEnabled. Being
      * static, it holds no fragment reference.
      */
-    private static void stepRecyclerScroll(LinearLayoutManager layoutManager, SliderListAdapter adapter, RecyclerView recyclerView) {
+    private static void stepRecyclerScroll(LinearLayoutManager layoutManager, SliderAdapter adapter, RecyclerView recyclerView) {
         if (layoutManager.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount() - 1)) {
             layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(),
                     layoutManager.findLastCompletelyVisibleItemPosition() + 1);
@@ -576,7 +576,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     /**
      * Moves the shortcut list by one item and wraps at the end; it never reschedules itself.
      */
-    private void autoScrollList(LinearLayoutManager layoutManager, ShortcutListAdapter adapter, RecyclerView recyclerView) {
+    private void autoScrollList(LinearLayoutManager layoutManager, SliderAdapter adapter, RecyclerView recyclerView) {
         if (autoSlideEnabled) {
             if (layoutManager.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount() - 1)) {
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(),
@@ -623,7 +623,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void onAlertCode(String code) {
         if (code != null && !code.isEmpty()) {
-            sessionViewModel.setMenuCode("");
+            sessionViewModel.setMenuAction("");
             tracker.openMenuItem(code);
         }
     }
@@ -636,7 +636,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * Ends the 3 s pause armed by setAutoSlideEnabled.
      */
     private void onIdleTimeout() {
-        sessionViewModel.setAutoSlide(true);
+        sessionViewModel.setSlidingEnabled(true);
     }
 
     /**
@@ -801,7 +801,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         settings = new setting(getActivity());
         autoSlideEnabled = true;
-        sessionViewModel = new ViewModelProvider(requireActivity()).get(SessionViewModel.class);
+        sessionViewModel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
         tracker = new MenuNavigator(getActivity(), userInfo);
         menuItems = new ArrayList<MenuEntry>();
@@ -812,10 +812,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
         if (!memberId.isEmpty()) {
             String mode = "1";
-            // This slider has no dot container, an interval of 0 and a corner radius of 180.
-            loadSlider(mode, binding.pagerSlider, null, 0, 180);
+            // This slider has no dot container, an interval of 5000 ms and a corner radius of 180.
+            loadSlider(mode, binding.pagerSlider, null, 5000, 180);
             ViewPager pager2 = binding.pagerBanner;
-            int slideDelay = 0;
+            int slideDelay = 5000;
 
             ArrayList<HashMap<String, String>> imageList = new ArrayList<>();
             adEntry = new HashMap<>();
@@ -865,17 +865,17 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             if (menuList != null) {
 
                 LinearLayoutManager menuManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-                ShortcutListAdapter menuAdapter = new ShortcutListAdapter(getActivity(), items, 2131493078, 200, sessionViewModel);
+                SliderAdapter menuAdapter = new SliderAdapter(getActivity(), items, 2131493078, 200, sessionViewModel);
                 menuList.setLayoutManager(menuManager);
                 menuList.setAdapter(menuAdapter);
                 // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling listener
                 // is already set, so any existing one is cleared first.
                 menuList.setOnFlingListener(null);
-                ListSnapHelper snapHelper = new ListSnapHelper();
+                SliderSnapHelper snapHelper = new SliderSnapHelper();
                 // Attach the SnapHelper to the RecyclerView instance
                 snapHelper.attachToRecyclerView(menuList);
                 LinearLayoutManager menuLayout = menuManager;
-                ShortcutListAdapter menuMgr = menuAdapter;
+                SliderAdapter menuMgr = menuAdapter;
                 // This is a single step, because autoScrollList doesn't repost.
                 mainHandler.postDelayed(() -> autoScrollList(menuLayout, menuMgr, menuList), 500);
             }
@@ -977,10 +977,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuItems.add(menuItemButton);
 
         // Both observers are registered after every tile exists.
-        sessionViewModel.getMenuCode().observe(getViewLifecycleOwner(), (given0) -> onAlertCode((String) given0));
+        sessionViewModel.getMenuAction().observe(getViewLifecycleOwner(), (given0) -> onAlertCode((String) given0));
         // A false value pauses sliding for 3 s, after which onIdleTimeout sets the flag back to
         // true.
-        sessionViewModel.getAutoSlide().observe(getViewLifecycleOwner(), (given) -> setAutoSlideEnabled((Boolean) given));
+        sessionViewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), (given) -> setAutoSlideEnabled((Boolean) given));
     }
 
     @Override

@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     final HomeFragment3 outer;
     final LinearLayout layout;
-    final SliderPagerAdapter adapter;
+    final BannerAdapter adapter;
     final ViewPager pager;
 
-    IndicatorPageListener(HomeFragment3 fragment, LinearLayout layout, SliderPagerAdapter adapter, ViewPager pager) {
+    IndicatorPageListener(HomeFragment3 fragment, LinearLayout layout, BannerAdapter adapter, ViewPager pager) {
         this.outer = fragment;
         this.layout = layout;
         this.adapter = adapter;

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,26 +85,20 @@ public class HomeFragmentTest {
     @Test
     public void updateNoticeOpensTheStoreListing() throws Exception {
         screens = new HomeScreens("1", "M001", ServerStandIn.dataWith("update.13=Versi baru|Perbarui sekarang|Unduh"));
-        assertTrue(ServerStandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = HomeScreens.awaitDialog();
         assertEquals("Versi baru", shadowOf(dialog).getTitle().toString());
         assertEquals("Perbarui sekarang", shadowOf(dialog).getMessage().toString());
         assertEquals("Unduh", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("market://details?id=com.exlusoft.otoreport", nextStarted().getDataString());
+        assertEquals("market://details?id=com.exlusoft.otoreport", screens.pressPositive(dialog).getDataString());
     }
 
     @Test
     public void logoutNoticeRestartsWithLogout() throws Exception {
         screens = new HomeScreens("1", "M404", "stubs/appserver/data.properties");
-        assertTrue(ServerStandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = HomeScreens.awaitDialog();
         assertEquals("Sesi berakhir", shadowOf(dialog).getTitle().toString());
         assertEquals(screens.activity().getString(R.string.btn_logout), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent intent = nextStarted();
+        Intent intent = screens.pressPositive(dialog);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("logout", false));
     }

@@ -1,5 +1,10 @@
 package app.ui;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +18,8 @@ import com.exlusoft.otoreport.ServerStandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import appserver.AppServer;
 
@@ -37,6 +44,19 @@ final class HomeScreens {
     @SuppressWarnings("unchecked")
     <T extends Fragment> T fragment() {
         return (T) activity().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** The latest dialog, once the server's reply has brought one. */
+    static AlertDialog awaitDialog() throws Exception {
+        assertTrue(ServerStandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Presses the dialog's positive button and returns the screen that it started. */
+    Intent pressPositive(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity()).getNextStartedActivity();
     }
 
     /** A down and an up in one place: what GestureDetector takes for a tap. */

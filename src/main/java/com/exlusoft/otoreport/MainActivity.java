@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import app.ui.HomeFragment;
 import app.ui.HomeFragment2;
+import app.ui.HomeFragment3;
 import app.ui.UserViewModel;
 
 /**
@@ -40,9 +41,8 @@ public class MainActivity extends FragmentActivity {
         }
         String idmem = prefs.getString("idmem", "");
         int home = Integer.parseInt(prefs.getString("home", "1"));
-        Fragment fragment = homeScreen(home, idmem);
-        if (savedInstanceState == null && fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, homeScreen(home, idmem)).commit();
         }
         if (!idmem.isEmpty()) {
             new setting(this);
@@ -66,6 +66,9 @@ public class MainActivity extends FragmentActivity {
     private Fragment homeScreen(int home, String idmem) {
         if (home == 2) {
             return HomeFragment2.newInstance(home, idmem);
+        }
+        if (home == 3) {
+            return HomeFragment3.newInstance(home, idmem);
         }
         return HomeFragment.newInstance(home, idmem);
     }
