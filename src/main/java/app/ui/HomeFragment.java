@@ -318,6 +318,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // binding is released here. Code that reaches views through binding must not run after
         // this.
         binding = null;
+        // The slide loops hold this view's pager and lists, so they end with it; onViewCreated
+        // starts them again.
+        mainHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -492,10 +495,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
     /**
      * handleResponse builds dialogs and touches views, so it is posted to the UI thread whatever
-     * thread delivers the result.
+     * thread delivers the result. A result that comes after the screen or its view is gone is
+     * dropped.
      */
     private void postResponse( String jenis, int w, RecyclerView recyclerView, Boolean auto, int dur, JSONObject jsonResult) {
-        getActivity().runOnUiThread(()-> handleResponse(jsonResult, jenis,  w, recyclerView, auto,dur));
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(()-> { if (getView() != null) handleResponse(jsonResult, jenis,  w, recyclerView, auto,dur); });
     }
     /**
      * Builds the slider request for one slider code and attaches cell data when it is available.
@@ -520,8 +525,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             token = sharedPref.getString("regID", null);
             String loc = "";
             // cid and lac stay "0", and loc and reg stay "", unless both permissions are granted,
-            // the phone is GSM, an operator code exists and a cell location is returned.
-            if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {
+            // the phone is GSM, an operator code exists and a cell location is returned. From
+            // Android 10 the cell location needs precise location; before, approximate will do.
+            String locationPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION;
+            if(ContextCompat.checkSelfPermission(getActivity(), locationPermission) == PackageManager.PERMISSION_GRANTED ) {
                 if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED )  {
                     TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                     if(telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {

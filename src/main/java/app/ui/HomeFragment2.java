@@ -244,7 +244,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             ba = new BannerAdapter(getActivity(), bannerList, 45, viewModel);
             viewPager.setAdapter(ba);
             viewPager.setCurrentItem(0);
-            // From here the loop reposts itself every 5000 ms. Only onDestroy removes it, so
+            // From here the loop reposts itself every 5000 ms. It is removed with the view, so
             // pausing just makes ticks skip the page change.
             scheduleSlide(5000, viewPager, ba);
         }
@@ -359,7 +359,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        // Only stops page changes; posted ticks keep firing until onDestroy.
+        // Only stops page changes; posted ticks keep firing until the view is destroyed.
         autoSlideEnabled = false;
     }
 
@@ -381,8 +381,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         // Released after the view is gone. The slide loop holds its own ViewPager reference, not
-        // the binding.
+        // the binding, so it ends here too; onViewCreated starts it again.
         binding = null;
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
 }

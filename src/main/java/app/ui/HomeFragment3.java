@@ -155,8 +155,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             String lac = "0";
             String mcc = "", mnc = "";
             // 0 is PackageManager.PERMISSION_GRANTED, and both permissions are required before the
-            // cell location is read.
-            int permLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            // cell location is read. From Android 10 that takes precise location; before,
+            // approximate will do.
+            int permLocation = ContextCompat.checkSelfPermission(getActivity(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
             if (permLocation == 0 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == 0) {
                 TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
@@ -514,10 +515,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
     /**
      * Called on the worker thread; parsing and view work are posted to the UI thread. Its first
-     * argument is passed on as the image type.
+     * argument is passed on as the image type. A reply that comes after the fragment or its view
+     * is gone is dropped.
      */
     private void handleListResponseOnUi(String listType, int cornerRadius, RecyclerView recyclerView, Boolean autoSlide, int interval, JSONObject response) {
-        getActivity().runOnUiThread(() -> handleListResponse(response, listType, cornerRadius, recyclerView, autoSlide, interval));
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> { if (getView() != null) handleListResponse(response, listType, cornerRadius, recyclerView, autoSlide, interval); });
     }
 
     private void onIndicatorClick(ViewPager viewPager, int position, LinearLayout dotIndicators, int pageCount, View view) {
@@ -699,10 +702,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Called on the worker thread; all view work is posted to the UI thread.
+     * Called on the worker thread; all view work is posted to the UI thread. A reply that comes
+     * after the fragment or its view is gone is dropped.
      */
     private void handleSliderResponseOnUi(ViewPager viewPager, int cornerRadius, LinearLayout dotIndicators, int interval, JSONObject response) {
-        getActivity().runOnUiThread(() -> handleSliderResponse(response, viewPager, cornerRadius, dotIndicators, interval));
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> { if (getView() != null) handleSliderResponse(response, viewPager, cornerRadius, dotIndicators, interval); });
     }
 
 
@@ -726,6 +731,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // The loops hold this view's pagers and lists, so they end with it, as in onDestroy.
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -106,8 +106,10 @@ public class MessageAdapter extends BaseAdapter {
                 color = R.color.item_read;
             }
             statusMessage.setTextColor(ContextCompat.getColor(activity, color));
-            // Passing 0 below removes the centering rules that a recycled showmore row may have
-            // left.
+            // The size and gravity below, and passing 0 to the rules, undo what a recycled
+            // showmore row may have left.
+            statusMessage.setTextSize(14);
+            statusMessage.setGravity(Gravity.TOP | Gravity.START);
             statusMessage.setTypeface(null, Typeface.BOLD);
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_VERTICAL, 0);

@@ -119,6 +119,11 @@ public class HomeFragment2Test {
     }
 
     @Test
+    public void bannerLoopEndsWithItsView() throws Exception {
+        screens.checkLoopEndsWithItsView(R.id.bannerPager);
+    }
+
+    @Test
     public void touchPausesSlidingForThreeSeconds() {
         ViewPager pager = fragment.getView().findViewById(R.id.bannerPager);
         View image = pager.getChildAt(0).findViewById(R.id.imgslider);

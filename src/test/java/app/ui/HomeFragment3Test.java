@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,7 +38,7 @@ public class HomeFragment3Test {
 
     @After
     public void tearDown() {
-        screens.server.stop();
+        if (screens != null) screens.server.stop();
     }
 
     private TextView text(int id) {
@@ -91,6 +93,27 @@ public class HomeFragment3Test {
         Intent intent = shadowOf(screens.activity()).getNextStartedActivity();
         assertEquals(PilihKategoriActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Paket Data Spesial Telkomsel", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void sliderLoopEndsWithItsView() throws Exception {
+        screens = new HomeScreens("3", "M001", "stubs/appserver/data.properties");
+        screens.checkLoopEndsWithItsView(R.id.pagerSlider);
+    }
+
+    @Test
+    public void repliesAfterLeavingAreDropped() throws Exception {
+        ViewPager[] slider = new ViewPager[1];
+        RecyclerView[] list = new RecyclerView[1];
+        assertNull(HomeScreens.leaveBeforeReplies("3", 3, controller -> {
+            slider[0] = controller.get().findViewById(R.id.pagerSlider);
+            list[0] = controller.get().findViewById(R.id.listSlider);
+            FragmentManager manager = controller.get().getSupportFragmentManager();
+            manager.beginTransaction().detach(manager.findFragmentById(android.R.id.content)).commitNow();
+        }));
+        assertNull(slider[0].getAdapter());
+        assertNull(list[0].getAdapter());
+        assertNull(HomeScreens.leaveBeforeReplies("3", 3, controller -> controller.pause().stop().destroy()));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
-        screens.server.stop();
+        if (screens != null) screens.server.stop();
     }
 
     private RecyclerView list(int id) {
@@ -101,6 +101,17 @@ public class HomeFragmentTest {
         Intent intent = screens.pressPositive(dialog);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("logout", false));
+    }
+
+    @Test
+    public void bannerLoopEndsWithItsView() throws Exception {
+        screens = new HomeScreens("1", "M001", "stubs/appserver/data.properties");
+        screens.checkLoopEndsWithItsView(R.id.bannerPager);
+    }
+
+    @Test
+    public void replyAfterTheScreenClosesIsDropped() throws Exception {
+        assertNull(HomeScreens.leaveBeforeReplies("1", 4, controller -> controller.pause().stop().destroy()));
     }
 
     @Test

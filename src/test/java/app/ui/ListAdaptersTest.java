@@ -75,6 +75,10 @@ public class ListAdaptersTest {
         View more = adapter.getView(3, null, parent);
         assertEquals("Lainnya", text(more, R.id.statusMsg).getText().toString());
         assertEquals(R.drawable.bg_item_msg_showmore, background(more, R.id.list_item));
+
+        TextView recycled = text(adapter.getView(2, more, parent), R.id.statusMsg);
+        assertEquals(text(unread, R.id.statusMsg).getTextSize(), recycled.getTextSize(), 0f);
+        assertEquals(text(unread, R.id.statusMsg).getGravity(), recycled.getGravity());
     }
 
     @Test
