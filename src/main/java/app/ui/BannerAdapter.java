@@ -176,7 +176,7 @@ public class BannerAdapter extends PagerAdapter {
         String cjenis = jenis;
         String ctarget = target;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View viewLayout = inflater.inflate(2131493077, container, false);
+        View viewLayout = inflater.inflate(R.layout.banner_item, container, false);
         ImageView imgslider = (ImageView) viewLayout.findViewById(R.id.imgslider);
         int lebar = getScreenWidth(activity);
         // Low-memory devices decode at half width, and the decode height is always half the decode

@@ -404,7 +404,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             new AlertDialog.Builder(getActivity())
                                     .setTitle(dialogTitle)
                                     .setMessage(dialogMessage)
-                                    .setPositiveButton(2131886588, (dialog, which1) -> {
+                                    .setPositiveButton(R.string.btn_logout, (dialog, which1) -> {
                                         openLogoutScreen(dialog, which1);
 
 
@@ -606,42 +606,42 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Tiles are collected before the account callback is registered below, because
         // updateTileVisibility walks this list.
         tiles = new ArrayList();
-        Glide.with(getActivity()).load(2131689659).override(500,200).into(binding.menu417961Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_417961).override(500,200).into(binding.menu417961Image);
         LinearLayout card1 = binding.menu417961Layout;
         card1.setOnClickListener((View v) -> {
             openMenuRequest417961(menuNavigator, v);
         });
         MenuEntry tile1 = new MenuEntry("417961", "", card1);
         tiles.add(tile1);
-        Glide.with(getActivity()).load(2131689633).override(144,144).into(binding.menu144368Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_144368).override(144,144).into(binding.menu144368Image);
         LinearLayout card2 = binding.menu144368Layout;
         card2.setOnClickListener((View v) -> {
             openMenuRequest144368(menuNavigator, v);
         });
         MenuEntry tile2 = new MenuEntry("144368", "", card2);
         tiles.add(tile2);
-        Glide.with(getActivity()).load(2131689634).override(144,144).into(binding.menu144369Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_144369).override(144,144).into(binding.menu144369Image);
         LinearLayout card3 = binding.menu144369Layout;
         card3.setOnClickListener((View v) -> {
             openMenuRequest144369(menuNavigator, v);
         });
         MenuEntry tile3 = new MenuEntry("144369", "", card3);
         tiles.add(tile3);
-        Glide.with(getActivity()).load(2131689635).override(144,144).into(binding.menu144363Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_144363).override(144,144).into(binding.menu144363Image);
         LinearLayout card4 = binding.menu144363Layout;
         card4.setOnClickListener((View v) -> {
             openMenuRequest144363(menuNavigator, v);
         });
         MenuEntry tile4 = new MenuEntry("144363", "", card4);
         tiles.add(tile4);
-        Glide.with(getActivity()).load(2131689636).override(144,144).into(binding.menu317614Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_317614).override(144,144).into(binding.menu317614Image);
         LinearLayout card5 = binding.menu317614Layout;
         card5.setOnClickListener((View v) -> {
             openMenuRequest317614(menuNavigator, v);
         });
         MenuEntry tile5 = new MenuEntry("317614", "", card5);
         tiles.add(tile5);
-        Glide.with(getActivity()).load(2131689663).override(500,200).into(binding.menu424252Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_424252).override(500,200).into(binding.menu424252Image);
         LinearLayout card6 = binding.menu424252Layout;
         card6.setOnClickListener((View v) -> {
             openMenuRequest424252(menuNavigator, v);
@@ -649,7 +649,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         MenuEntry tile6 = new MenuEntry("424252", "", card6);
         tiles.add(tile6);
 
-        Glide.with(getActivity()).load(2131689675).override(500,200).into(binding.menu425073Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_425073).override(500,200).into(binding.menu425073Image);
         LinearLayout card7 = binding.menu425073Layout;
         card7.setOnClickListener((View v) -> {
             openMenuRequest425073(menuNavigator, v);
@@ -657,14 +657,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Only this tile has hidden types: it is hidden for account type "A".
         MenuEntry tile7 = new MenuEntry("425073", "|A|", card7);
         tiles.add(tile7);
-        Glide.with(getActivity()).load(2131689669).override(500,200).into(binding.menu424992Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_424992).override(500,200).into(binding.menu424992Image);
         LinearLayout card8 = binding.menu424992Layout;
         card8.setOnClickListener((View v) -> {
             openMenuRequest424992(menuNavigator, v);
         });
         MenuEntry tile8 = new MenuEntry("424992", "", card8);
         tiles.add(tile8);
-        Glide.with(getActivity()).load(2131689672).override(500,200).into(binding.menu425083Image);
+        Glide.with(getActivity()).load(R.mipmap.menu_425083).override(500,200).into(binding.menu425083Image);
         LinearLayout card9 = binding.menu425083Layout;
         card9.setOnClickListener((View v) -> {
             openMenuRequest425083(menuNavigator, v);
@@ -682,7 +682,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             ViewPager viewPager1 = binding.bannerPager;
             ArrayList<HashMap<String, String>> alBanner = new ArrayList<HashMap<String, String>>();
             bannerMap = new HashMap<String, String>();
-            bannerMap.put("gambar", String.valueOf(2131689594));
+            bannerMap.put("gambar", String.valueOf(R.mipmap.banner_home));
             bannerMap.put("jenis", "1");
             bannerMap.put("link", "");
             alBanner.add(bannerMap);

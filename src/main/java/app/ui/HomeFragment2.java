@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.exlusoft.otoreport.R;
 import com.exlusoft.otoreport.library.MenuEntry;
 import com.exlusoft.otoreport.library.UserInfo;
 import com.exlusoft.otoreport.library.AppUtils;
@@ -146,79 +147,79 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         binding.menu416556.setOnClickListener(v -> {
             menuNavigator.openMenuItem("416556");
         });
-        Glide.with(getActivity()).load(2131689646).override(500, 200).into(binding.icon416556);
+        Glide.with(getActivity()).load(R.mipmap.menu_416556).override(500, 200).into(binding.icon416556);
         menuItems.add(new MenuEntry("416556", "", binding.menu416556));
 
         binding.menu144366.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144366");
         });
-        Glide.with(getActivity()).load(2131689624).override(144, 144).into(binding.icon144366);
+        Glide.with(getActivity()).load(R.mipmap.menu_144366).override(144, 144).into(binding.icon144366);
         menuItems.add(new MenuEntry("144366", "", binding.menu144366));
 
         binding.menu144357.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144357");
         });
-        Glide.with(getActivity()).load(2131689625).override(144, 144).into(binding.icon144357);
+        Glide.with(getActivity()).load(R.mipmap.menu_144357).override(144, 144).into(binding.icon144357);
         menuItems.add(new MenuEntry("144357", "", binding.menu144357));
 
         binding.menu144359.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144359");
         });
-        Glide.with(getActivity()).load(2131689627).override(144, 144).into(binding.icon144359);
+        Glide.with(getActivity()).load(R.mipmap.menu_144359).override(144, 144).into(binding.icon144359);
         menuItems.add(new MenuEntry("144359", "", binding.menu144359));
 
         binding.menu144360.setOnClickListener(v -> {
             menuNavigator.openMenuItem("144360");
         });
-        Glide.with(getActivity()).load(2131689630).override(144, 144).into(binding.icon144360);
+        Glide.with(getActivity()).load(R.mipmap.menu_144360).override(144, 144).into(binding.icon144360);
         menuItems.add(new MenuEntry("144360", "", binding.menu144360));
 
         binding.menu421695.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421695");
         });
-        Glide.with(getActivity()).load(2131689658).override(500, 200).into(binding.icon421695);
+        Glide.with(getActivity()).load(R.mipmap.menu_421695).override(500, 200).into(binding.icon421695);
         menuItems.add(new MenuEntry("421695", "", binding.menu421695));
 
         binding.menu421691.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421691");
         });
-        Glide.with(getActivity()).load(2131689655).into(binding.icon421691);
+        Glide.with(getActivity()).load(R.mipmap.menu_421691).into(binding.icon421691);
         menuItems.add(new MenuEntry("421691", "", binding.menu421691));
 
         binding.menu421694.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421694");
         });
-        Glide.with(getActivity()).load(2131689657).into(binding.icon421694);
+        Glide.with(getActivity()).load(R.mipmap.menu_421694).into(binding.icon421694);
         menuItems.add(new MenuEntry("421694", "", binding.menu421694));
 
         binding.menu421693.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421693");
         });
-        Glide.with(getActivity()).load(2131689656).into(binding.icon421693);
+        Glide.with(getActivity()).load(R.mipmap.menu_421693).into(binding.icon421693);
         menuItems.add(new MenuEntry("421693", "", binding.menu421693));
 
         binding.menu421692.setOnClickListener(v -> {
             menuNavigator.openMenuItem("421692");
         });
-        Glide.with(getActivity()).load(2131689654).into(binding.icon421692);
+        Glide.with(getActivity()).load(R.mipmap.menu_421692).into(binding.icon421692);
         menuItems.add(new MenuEntry("421692", "", binding.menu421692));
 
         binding.menu317625.setOnClickListener(v -> {
             menuNavigator.openMenuItem("317625");
         });
-        Glide.with(getActivity()).load(2131689647).override(500, 200).into(binding.icon317625);
+        Glide.with(getActivity()).load(R.mipmap.menu_317625).override(500, 200).into(binding.icon317625);
         menuItems.add(new MenuEntry("317625", "", binding.menu317625));
 
         binding.menu317316.setOnClickListener(v -> {
             menuNavigator.openMenuItem("317316");
         });
-        Glide.with(getActivity()).load(2131689631).into(binding.icon317316);
+        Glide.with(getActivity()).load(R.mipmap.menu_317316).into(binding.icon317316);
         menuItems.add(new MenuEntry("317316", "", binding.menu317316));
 
         binding.menu317317.setOnClickListener(v -> {
             menuNavigator.openMenuItem("317317");
         });
-        Glide.with(getActivity()).load(2131689632).into(binding.icon317317);
+        Glide.with(getActivity()).load(R.mipmap.menu_317317).into(binding.icon317317);
         menuItems.add(new MenuEntry("317317", "", binding.menu317317));
 
         // menuModel is created in onCreate, which runs before this.
@@ -235,7 +236,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             bannerData = new HashMap<>();
             // The image is stored as a decimal string because BannerAdapter parses "gambar" with
             // Integer.parseInt. A jenis of "1" makes the banner ignore taps.
-            bannerData.put("gambar", String.valueOf(2131689594));
+            bannerData.put("gambar", String.valueOf(R.mipmap.banner_home));
             bannerData.put("jenis", "1");
             bannerData.put("link", "");
             bannerList.add(bannerData);

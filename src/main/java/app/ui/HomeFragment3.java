@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.exlusoft.otoreport.MainActivity;
+import com.exlusoft.otoreport.R;
 import com.exlusoft.otoreport.library.AppUtils;
 import com.exlusoft.otoreport.library.AsyncRunner;
 import com.exlusoft.otoreport.library.CenterZoomLayoutManager;
@@ -206,7 +207,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(25, 25));
             params.setMargins(10, 10, 10, 10);
             indicators[i].setLayoutParams(params);
-            indicators[i].setImageResource(2131231077);
+            indicators[i].setImageResource(R.drawable.dot);
             final int index = i;
             // Clicking a dot jumps to its page and rebuilds the dots with it selected.
             indicators[i].setOnClickListener((v) -> onIndicatorClick(viewPager, index, dotIndicators, pageCount, v));
@@ -214,7 +215,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         }
         if (pageCount > 0) {
             // Only the selected dot gets the other image resource.
-            indicators[selectedIndex].setImageResource(2131231076);
+            indicators[selectedIndex].setImageResource(R.drawable.dot_selected);
         }
     }
 
@@ -348,7 +349,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                     // Only the positive button logs out; dismissing the dialog any other way
                     // leaves the session as it is.
                     new AlertDialog.Builder(getActivity()).setTitle(title)
-                            .setMessage(message).setPositiveButton(2131886588, (dialog, which) -> logoutAndOpenMain(dialog, which)).show();
+                            .setMessage(message).setPositiveButton(R.string.btn_logout, (dialog, which) -> logoutAndOpenMain(dialog, which)).show();
                 }
             }
         } catch (JSONException e) {
@@ -420,10 +421,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                     // Image type "2" gets a plain LinearLayoutManager and the first layout
                     // resource. Any other value gets CenterZoomLayoutManager and the second.
                     if (imageType.equals("2")) {
-                        listAdapter = new SliderAdapter(getActivity(), entries, 2131493078, cornerRadius, sessionViewModel);
+                        listAdapter = new SliderAdapter(getActivity(), entries, R.layout.list_item_slider_bw_2, cornerRadius, sessionViewModel);
                         listLayout = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     } else {
-                        listAdapter = new SliderAdapter(getActivity(), entries, 2131493079, cornerRadius, sessionViewModel);
+                        listAdapter = new SliderAdapter(getActivity(), entries, R.layout.list_item_slider_bw, cornerRadius, sessionViewModel);
                         listLayout = new CenterZoomLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     }
                     if (recyclerView != null) {
@@ -462,7 +463,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                     String message = new String(encoder.decrypt(response.getString("0102"), ""));
 
                     new AlertDialog.Builder(getActivity()).setTitle(title)
-                            .setMessage(message).setPositiveButton(2131886588, (dialog, which) -> logoutFromNotice(dialog, which)).show();
+                            .setMessage(message).setPositiveButton(R.string.btn_logout, (dialog, which) -> logoutFromNotice(dialog, which)).show();
                 }
             }
         } catch (JSONException e) {
@@ -826,7 +827,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
             ArrayList<HashMap<String, String>> imageList = new ArrayList<>();
             adEntry = new HashMap<>();
-            adEntry.put("gambar", String.valueOf(2131689600));
+            adEntry.put("gambar", String.valueOf(R.mipmap.banner_home3));
             adEntry.put("jenis", "1");
             adEntry.put("link", "");
             imageList.add(adEntry);
@@ -838,32 +839,32 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             // These shortcut entries are built locally, not fetched.
             ArrayList<HashMap<String, String>> items = new ArrayList<>();
             adEntry = new HashMap<>();
-            adEntry.put("gambar", String.valueOf(2131689601));
+            adEntry.put("gambar", String.valueOf(R.mipmap.shortcut_214816));
             adEntry.put("jenis", "4");
             adEntry.put("link", "214816");
             items.add(adEntry);
             adEntry = new HashMap<>();
-            adEntry.put("gambar", String.valueOf(2131689599));
+            adEntry.put("gambar", String.valueOf(R.mipmap.shortcut_380510));
             adEntry.put("jenis", "4");
             adEntry.put("link", "380510");
             items.add(adEntry);
             adEntry = new HashMap<>();
-            adEntry.put("gambar", String.valueOf(2131689598));
+            adEntry.put("gambar", String.valueOf(R.mipmap.shortcut_305688));
             adEntry.put("jenis", "4");
             adEntry.put("link", "305688");
             items.add(adEntry);
             adEntry = new HashMap<>();
-            adEntry.put("gambar", String.valueOf(2131689597));
+            adEntry.put("gambar", String.valueOf(R.mipmap.shortcut_421574));
             adEntry.put("jenis", "4");
             adEntry.put("link", "421574");
             items.add(adEntry);
             adEntry = new HashMap<>();
-            adEntry.put("gambar", String.valueOf(2131689596));
+            adEntry.put("gambar", String.valueOf(R.mipmap.shortcut_321149));
             adEntry.put("jenis", "4");
             adEntry.put("link", "321149");
             items.add(adEntry);
             adEntry = new HashMap<>();
-            adEntry.put("gambar", String.valueOf(2131689595));
+            adEntry.put("gambar", String.valueOf(R.mipmap.shortcut_383891));
             adEntry.put("jenis", "4");
             adEntry.put("link", "383891");
             items.add(adEntry);
@@ -872,7 +873,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             if (menuList != null) {
 
                 LinearLayoutManager menuManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-                SliderAdapter menuAdapter = new SliderAdapter(getActivity(), items, 2131493078, 200, sessionViewModel);
+                SliderAdapter menuAdapter = new SliderAdapter(getActivity(), items, R.layout.list_item_slider_bw_2, 200, sessionViewModel);
                 menuList.setLayoutManager(menuManager);
                 menuList.setAdapter(menuAdapter);
                 // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling listener
@@ -898,87 +899,87 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
         // Each tile loads its image at a fixed size (500x200 wide, 144x144 square), binds a click
         // to its menu code and joins menuItems for level-based visibility.
-        Glide.with(getActivity()).load(2131689644).override(500, 200).into(binding.image416503);
+        Glide.with(getActivity()).load(R.mipmap.menu_416503).override(500, 200).into(binding.image416503);
         binding.menu416503.setOnClickListener(this::onMenu416503Click);
         MenuEntry menuItemButton = new MenuEntry("416503", "", binding.menu416503);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689611).override(144, 144).into(binding.image144339);
+        Glide.with(getActivity()).load(R.mipmap.menu_144339).override(144, 144).into(binding.image144339);
         binding.menu144339.setOnClickListener(this::onMenu144339Click);
         menuItemButton = new MenuEntry("144339", "", binding.menu144339);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689612).override(144, 144).into(binding.image144340);
+        Glide.with(getActivity()).load(R.mipmap.menu_144340).override(144, 144).into(binding.image144340);
         binding.menu144340.setOnClickListener(this::onMenu144340Click);
         menuItemButton = new MenuEntry("144340", "", binding.menu144340);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689621).override(144, 144).into(binding.image144783);
+        Glide.with(getActivity()).load(R.mipmap.menu_144783).override(144, 144).into(binding.image144783);
         binding.menu144783.setOnClickListener(this::onMenu144783Click);
         menuItemButton = new MenuEntry("144783", "", binding.menu144783);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689614).override(144, 144).into(binding.image144343);
+        Glide.with(getActivity()).load(R.mipmap.menu_144343).override(144, 144).into(binding.image144343);
         binding.menu144343.setOnClickListener(this::onMenu144343Click);
         menuItemButton = new MenuEntry("144343", "", binding.menu144343);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689649).override(500, 200).into(binding.image418191);
+        Glide.with(getActivity()).load(R.mipmap.menu_418191).override(500, 200).into(binding.image418191);
         binding.menu418191.setOnClickListener(this::onMenu418191Click);
         menuItemButton = new MenuEntry("418191", "", binding.menu418191);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689648).override(500, 200).into(binding.image416553);
+        Glide.with(getActivity()).load(R.mipmap.menu_416553).override(500, 200).into(binding.image416553);
         binding.menu416553.setOnClickListener(this::onMenu416553Click);
         menuItemButton = new MenuEntry("416553", "", binding.menu416553);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689676).override(500, 200).into(binding.image418875);
+        Glide.with(getActivity()).load(R.mipmap.menu_418875).override(500, 200).into(binding.image418875);
         binding.menu418875.setOnClickListener(this::onMenu418875Click);
         menuItemButton = new MenuEntry("418875", "", binding.menu418875);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689645).override(500, 200).into(binding.image416555);
+        Glide.with(getActivity()).load(R.mipmap.menu_416555).override(500, 200).into(binding.image416555);
         binding.menu416555.setOnClickListener(this::onMenu416555Click);
         menuItemButton = new MenuEntry("416555", "", binding.menu416555);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689607).override(144, 144).into(binding.image144342);
+        Glide.with(getActivity()).load(R.mipmap.menu_144342).override(144, 144).into(binding.image144342);
         binding.menu144342.setOnClickListener(this::onMenu144342Click);
         menuItemButton = new MenuEntry("144342", "", binding.menu144342);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689608).override(144, 144).into(binding.image144344);
+        Glide.with(getActivity()).load(R.mipmap.menu_144344).override(144, 144).into(binding.image144344);
         binding.menu144344.setOnClickListener(this::onMenu144344Click);
         menuItemButton = new MenuEntry("144344", "", binding.menu144344);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689609).override(144, 144).into(binding.image144346);
+        Glide.with(getActivity()).load(R.mipmap.menu_144346).override(144, 144).into(binding.image144346);
         binding.menu144346.setOnClickListener(this::onMenu144346Click);
         menuItemButton = new MenuEntry("144346", "", binding.menu144346);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689610).override(144, 144).into(binding.image231740);
+        Glide.with(getActivity()).load(R.mipmap.menu_231740).override(144, 144).into(binding.image231740);
         binding.menu231740.setOnClickListener(this::onMenu231740Click);
         menuItemButton = new MenuEntry("231740", "", binding.menu231740);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689617).override(144, 144).into(binding.image156221);
+        Glide.with(getActivity()).load(R.mipmap.menu_156221).override(144, 144).into(binding.image156221);
         binding.menu156221.setOnClickListener(this::onMenu156221Click);
         menuItemButton = new MenuEntry("156221", "", binding.menu156221);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689618).override(144, 144).into(binding.image231739);
+        Glide.with(getActivity()).load(R.mipmap.menu_231739).override(144, 144).into(binding.image231739);
         binding.menu231739.setOnClickListener(this::onMenu231739Click);
         menuItemButton = new MenuEntry("231739", "", binding.menu231739);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689619).override(144, 144).into(binding.image231741);
+        Glide.with(getActivity()).load(R.mipmap.menu_231741).override(144, 144).into(binding.image231741);
         binding.menu231741.setOnClickListener(this::onMenu231741Click);
         menuItemButton = new MenuEntry("231741", "", binding.menu231741);
         menuItems.add(menuItemButton);
 
-        Glide.with(getActivity()).load(2131689620).override(144, 144).into(binding.image231742);
+        Glide.with(getActivity()).load(R.mipmap.menu_231742).override(144, 144).into(binding.image231742);
         binding.menu231742.setOnClickListener(this::onMenu231742Click);
         menuItemButton = new MenuEntry("231742", "", binding.menu231742);
         menuItems.add(menuItemButton);

@@ -63,7 +63,7 @@ public class ResellerAdapter extends BaseAdapter {
         View vi = convertView;
         // Views are reused, so each branch below sets every visibility both ways to undo the
         // previous row's state.
-        if (convertView == null) vi = inflater.inflate(2131493104, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.list_reseller, null);
 
         int padding;
         View newBackground = vi.findViewById(R.id.resellersmain);
@@ -100,9 +100,9 @@ public class ResellerAdapter extends BaseAdapter {
         // "status" must be present. "1" selects one note color and any other value selects the
         // other.
         if (str.equals("1")) {
-            ket.setTextColor(ContextCompat.getColor(activity, 2131100509));
+            ket.setTextColor(ContextCompat.getColor(activity, R.color.reseller_active));
         } else {
-            ket.setTextColor(ContextCompat.getColor(activity, 2131100507));
+            ket.setTextColor(ContextCompat.getColor(activity, R.color.reseller_inactive));
         }
         // An item whose "iddata" is "showmore" is drawn as a centered show-more row, with the
         // code, upline and MTD sections hidden.
@@ -116,15 +116,15 @@ public class ResellerAdapter extends BaseAdapter {
             showmore.setVisibility(View.VISIBLE);
             showmore.setGravity(Gravity.CENTER);
             showmore.setGravity(Gravity.CENTER);
-            showmore.setTextColor(ContextCompat.getColor(activity, 2131100503));
+            showmore.setTextColor(ContextCompat.getColor(activity, R.color.reseller_showmore));
             showmore.setTypeface(null, Typeface.NORMAL);
         } else {
             // Data rows alternate backgrounds by position parity, with odd rows getting one
             // drawable and even rows the other.
             if (isOddPosition(position)) {
-                newBackground.setBackgroundResource(2131230855);
+                newBackground.setBackgroundResource(R.drawable.bg_reseller_odd);
             } else {
-                newBackground.setBackgroundResource(2131230854);
+                newBackground.setBackgroundResource(R.drawable.bg_reseller_even);
             }
             RelativeLayout l1 = vi.findViewById(R.id.kode);
             l1.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class ResellerAdapter extends BaseAdapter {
             l1 = vi.findViewById(R.id.ltrxMTD);
             l1.setVisibility(View.VISIBLE);
             showmore.setVisibility(View.GONE);
-            trxgagal.setTextColor(ContextCompat.getColor(activity, 2131100499));
+            trxgagal.setTextColor(ContextCompat.getColor(activity, R.color.reseller_code));
             trxgagal.setTypeface(null, Typeface.BOLD);
             RelativeLayout.LayoutParams rllp = (RelativeLayout.LayoutParams) trxgagal.getLayoutParams();
             // A subject of 0 removes the centering rules, so a recycled row lays out like a data
