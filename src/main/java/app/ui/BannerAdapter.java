@@ -24,7 +24,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.exlusoft.otoreport.R;
 import com.exlusoft.otoreport.WebViewActivity;
 
@@ -99,7 +98,7 @@ public class BannerAdapter extends PagerAdapter {
      */
     boolean hasEnoughMemory() {
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        boolean isLowMemory = Boolean.valueOf(am.isLowRamDevice());
+        boolean isLowMemory = am.isLowRamDevice();
         return !isLowMemory && am.getMemoryClass() >= 128;
     }
 
@@ -173,23 +172,21 @@ public class BannerAdapter extends PagerAdapter {
         // "gambar" must be a decimal integer string; anything else throws NumberFormatException
         // before the page is built.
         Integer imageId = Integer.parseInt(image);
-        String cjenis = jenis;
-        String ctarget = target;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewLayout = inflater.inflate(R.layout.banner_item, container, false);
-        ImageView imgslider = (ImageView) viewLayout.findViewById(R.id.imgslider);
+        ImageView imgslider = viewLayout.findViewById(R.id.imgslider);
         int lebar = getScreenWidth(activity);
         // Low-memory devices decode at half width, and the decode height is always half the decode
         // width. A 1080 px screen gives 1080x540, or 540x270 on low memory.
         if (!hasEnoughMemory()) lebar = lebar / 2;
         int tinggi = lebar / 2;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imgslider.getContext()).load(imageId).centerCrop()).override(lebar, tinggi)).into(imgslider);
+        Glide.with(imgslider.getContext()).load(imageId).centerCrop().override(lebar, tinggi).into(imgslider);
         // The displayed height comes from imageHeight in dp, not from the decode size. For
         // example, 45 dp at density 2.0 is 90 px, and the cast truncates any fraction.
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) imageHeight, activity.getResources().getDisplayMetrics());
         imgslider.getLayoutParams().height = (int) px;
         gestureDetector = new GestureDetector(activity, new TapListener());
-        imgslider.setOnTouchListener((fv, event) -> onBannerTouch(cjenis, ctarget, fv, event));
+        imgslider.setOnTouchListener((fv, event) -> onBannerTouch(jenis, target, fv, event));
         ((ViewPager) container).addView(viewLayout);
         return viewLayout;
     }

@@ -672,7 +672,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         MenuEntry tile9 = new MenuEntry("425083", "", card9);
         tiles.add(tile9);
         userViewModel.getUserInfo().observe(getViewLifecycleOwner(), userData -> {
-            updateTileVisibility((UserInfo) userData);
+            updateTileVisibility(userData);
         });
 
 
@@ -711,10 +711,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         viewModel.getMenuAction().observe(getViewLifecycleOwner(), data -> {
-            dispatchMenuCode(menuNavigator, (String) data);
+            dispatchMenuCode(menuNavigator, data);
         });
         viewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), data -> {
-            setAutoScroll((Boolean) data);
+            setAutoScroll(data);
         });
     }
 

@@ -135,8 +135,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         settings = new setting(this.getActivity());
         autoSlideEnabled = true;
-        BannerViewModel vmodel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
-        this.viewModel = vmodel;
+        viewModel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
         // This handler must exist before scheduleSlide posts on it below.
         mainHandler = new Handler(Looper.getMainLooper());
         MenuNavigator menuNavigator = new MenuNavigator(this.getActivity(),filter);
@@ -224,15 +223,14 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
         // menuModel is created in onCreate, which runs before this.
         menuModel.getUserInfo().observe(getViewLifecycleOwner(), nextfilter -> {
-            applyFilter((UserInfo) nextfilter);
+            applyFilter(nextfilter);
         });
 
         // The banner and its slide loop are only set up when a member id was passed, so "idmem"
         // must be present in the arguments.
         if (memberId.isEmpty() == false) {
             ViewPager viewPager = binding.bannerPager;
-            ArrayList bannerList;
-            bannerList = new ArrayList();
+            ArrayList bannerList = new ArrayList();
             bannerData = new HashMap<>();
             // The image is stored as a decimal string because BannerAdapter parses "gambar" with
             // Integer.parseInt. A jenis of "1" makes the banner ignore taps.
@@ -240,9 +238,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             bannerData.put("jenis", "1");
             bannerData.put("link", "");
             bannerList.add(bannerData);
-            BannerAdapter ba;
             // 45 is the banner height in dp.
-            ba = new BannerAdapter(getActivity(), bannerList, 45, viewModel);
+            BannerAdapter ba = new BannerAdapter(getActivity(), bannerList, 45, viewModel);
             viewPager.setAdapter(ba);
             viewPager.setCurrentItem(0);
             // From here the loop reposts itself every 5000 ms. It is removed with the view, so
@@ -250,10 +247,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             scheduleSlide(5000, viewPager, ba);
         }
         viewModel.getMenuAction().observe(getViewLifecycleOwner(), action -> {
-            handleMenuAction(menuNavigator, (String) action);
+            handleMenuAction(menuNavigator, action);
         });
         viewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), enable -> {
-            setSlidingEnabled((Boolean) enable);
+            setSlidingEnabled(enable);
         });
     }
 

@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Insets;
 import android.net.Uri;
 import android.os.Build;
@@ -126,9 +127,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void loadSlider(String sliderCode, ViewPager viewPager, LinearLayout dotIndicators, int interval, int cornerRadius) {
 
-        Callable task = new DeviceInfoTask(sliderCode);
-        AsyncRunner ayoAsyncTask = new AsyncRunner();
-        ayoAsyncTask.execute(task, (given0) -> handleSliderResponseOnUi(viewPager, cornerRadius, dotIndicators, interval, (JSONObject) given0));
+        new AsyncRunner().execute(new DeviceInfoTask(sliderCode), reply -> handleSliderResponseOnUi(viewPager, cornerRadius, dotIndicators, interval, (JSONObject) reply));
     }
 
 
@@ -149,17 +148,15 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
             // This is null when "regID" was never stored.
             String deviceToken = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("regID", null);
-            String type = this.type;
             String productCode = "";
             String skinName = "";
             String cellId = "0";
             String lac = "0";
             String mcc = "", mnc = "";
-            // 0 is PackageManager.PERMISSION_GRANTED, and both permissions are required before the
-            // cell location is read. From Android 10 that takes precise location; before,
+            // Both permissions are required before the cell location is read. From Android 10 that takes precise location; before,
             // approximate will do.
             int permLocation = ContextCompat.checkSelfPermission(getActivity(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (permLocation == 0 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == 0) {
+            if (permLocation == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
                     String networkOperator = telephonyManager.getNetworkOperator();
@@ -188,9 +185,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
     private void loadRecyclerList(String listType, RecyclerView recyclerView, String imageType, Boolean autoSlide, int interval, int cornerRadius) {
 
-        Callable task = new DeviceInfoTask(listType);
-        AsyncRunner ayoAsyncTask = new AsyncRunner();
-        ayoAsyncTask.execute(task, (given0) -> handleListResponseOnUi(imageType, cornerRadius, recyclerView, autoSlide, interval, (JSONObject) given0));
+        new AsyncRunner().execute(new DeviceInfoTask(listType), reply -> handleListResponseOnUi(imageType, cornerRadius, recyclerView, autoSlide, interval, (JSONObject) reply));
     }
 
     /**
@@ -434,11 +429,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                         SliderSnapHelper snapHelper = new SliderSnapHelper();
                         // Attach the SnapHelper to the RecyclerView instance
                         snapHelper.attachToRecyclerView(recyclerView);
-                        LinearLayoutManager layoutManager = listLayout;
-                        SliderAdapter adapter = listAdapter;
                         // This single step runs 500 ms later whether or not autoSlide is set, and
                         // ignores autoSlideEnabled.
-                        mainHandler.postDelayed(() -> stepRecyclerScroll(layoutManager, adapter, recyclerView), 500);
+                        mainHandler.postDelayed(() -> stepRecyclerScroll(listLayout, listAdapter, recyclerView), 500);
                         if (autoSlide) {
                             // The repeating loop starts only when autoSlide is true, and each step
                             // then honours autoSlideEnabled.
@@ -816,14 +809,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         nameText = binding.textName;
         balanceText = binding.textBalance;
 
-        userViewModel.getUserInfo().observe(getViewLifecycleOwner(), (given0) -> applyUserInfo((UserInfo) given0));
+        userViewModel.getUserInfo().observe(getViewLifecycleOwner(), info -> applyUserInfo(info));
 
         if (!memberId.isEmpty()) {
-            String mode = "1";
             // This slider has no dot container, an interval of 5000 ms and a corner radius of 180.
-            loadSlider(mode, binding.pagerSlider, null, 5000, 180);
+            loadSlider("1", binding.pagerSlider, null, 5000, 180);
             ViewPager pager2 = binding.pagerBanner;
-            int slideDelay = 5000;
 
             ArrayList<HashMap<String, String>> imageList = new ArrayList<>();
             adEntry = new HashMap<>();
@@ -835,7 +826,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             pager2.setAdapter(adapter);
             pager2.setCurrentItem(0);
             // The banner has one page, so every advance wraps back to page 0.
-            scheduleBannerSlide(slideDelay, pager2, adapter);
+            scheduleBannerSlide(5000, pager2, adapter);
             // These shortcut entries are built locally, not fetched.
             ArrayList<HashMap<String, String>> items = new ArrayList<>();
             adEntry = new HashMap<>();
@@ -882,17 +873,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                 SliderSnapHelper snapHelper = new SliderSnapHelper();
                 // Attach the SnapHelper to the RecyclerView instance
                 snapHelper.attachToRecyclerView(menuList);
-                LinearLayoutManager menuLayout = menuManager;
-                SliderAdapter menuMgr = menuAdapter;
                 // This is a single step, because autoScrollList doesn't repost.
-                mainHandler.postDelayed(() -> autoScrollList(menuLayout, menuMgr, menuList), 500);
+                mainHandler.postDelayed(() -> autoScrollList(menuManager, menuAdapter, menuList), 500);
             }
-            String mode3 = "2";
             RecyclerView productList = binding.listSlider;
             if (productList != null) {
                 // The list is loaded with autoSlide false, so only the single 500 ms step runs and
                 // the 5000 interval is not used.
-                loadRecyclerList(mode3, productList, "2", false, 5000, 175);
+                loadRecyclerList("2", productList, "2", false, 5000, 175);
             }
 
         }
@@ -985,10 +973,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuItems.add(menuItemButton);
 
         // Both observers are registered after every tile exists.
-        sessionViewModel.getMenuAction().observe(getViewLifecycleOwner(), (given0) -> onAlertCode((String) given0));
+        sessionViewModel.getMenuAction().observe(getViewLifecycleOwner(), code -> onAlertCode(code));
         // A false value pauses sliding for 3 s, after which onIdleTimeout sets the flag back to
         // true.
-        sessionViewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), (given) -> setAutoSlideEnabled((Boolean) given));
+        sessionViewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), enabled -> setAutoSlideEnabled(enabled));
     }
 
     @Override

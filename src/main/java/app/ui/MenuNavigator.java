@@ -1131,7 +1131,7 @@ public class MenuNavigator {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setView(amountLayout);
         // The verify lambda captures this field and reads its text only when the button is tapped.
-        EditText edtPassword = (EditText) amountLayout.findViewById(R.id.edtPasswordInput);
+        EditText edtPassword = amountLayout.findViewById(R.id.edtPasswordInput);
         // The dialog cannot be closed with back or by touching outside, so the user can only leave
         // through one of its two buttons. The negative slot, labelled with R.string.simpan, runs
         // verifyPassword. The positive slot, labelled "Cancel", restarts the app through

@@ -83,9 +83,9 @@ public class MessageAdapter extends BaseAdapter {
         tgl.setText(tgl1);
         ViewGroup.LayoutParams layoutParams = statusMessage.getLayoutParams();
         // The "showmore" row is a centered footer that shows its status text.
-        if(((String)msg.get("iddata")).equals("showmore")) {
+        if(msg.get("iddata").equals("showmore")) {
             statusMessage.setTextSize(17);
-            statusMessage.setText((String)msg.get("status"));
+            statusMessage.setText(msg.get("status"));
             statusMessage.setGravity(Gravity.CENTER);
             statusMessage.setGravity(Gravity.CENTER);
             statusMessage.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));

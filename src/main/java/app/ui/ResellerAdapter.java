@@ -38,8 +38,7 @@ public class ResellerAdapter extends BaseAdapter {
     }
 
     boolean isOddPosition(int position) {
-        int i = position;
-        return (i & 1) != 0;
+        return (position & 1) != 0;
     }
 
     @Override
@@ -84,19 +83,19 @@ public class ResellerAdapter extends BaseAdapter {
         TextView trxGagalToday = (TextView) vi.findViewById(R.id.trxgagaltoday);
         TextView downline = (TextView) vi.findViewById(R.id.downline);
         TextView kodedata = (TextView) vi.findViewById(R.id.kodedata);
-        HashMap _it = (HashMap) items.get(position);
-        trxgagal.setText((CharSequence) _it.get("kodereseller"));
-        trxgagal.setText((CharSequence) _it.get("kodereseller"));
-        showmore.setText((CharSequence) _it.get("kodereseller"));
-        kodedata.setText((CharSequence) _it.get("iddata"));
-        trxaktif.setText((CharSequence) _it.get("nama"));
-        saldo.setText((CharSequence) _it.get("saldo"));
-        upline.setText((CharSequence) _it.get("upline"));
-        trxToday.setText((CharSequence) _it.get("trxtoday"));
-        trxGagalToday.setText((CharSequence) _it.get("trxgagaltoday"));
-        downline.setText((CharSequence) _it.get("downline"));
-        ket.setText((CharSequence) _it.get("keterangan"));
-        String str = (String) _it.get("status");
+        HashMap<String, String> item = (HashMap<String, String>) items.get(position);
+        trxgagal.setText(item.get("kodereseller"));
+        trxgagal.setText(item.get("kodereseller"));
+        showmore.setText(item.get("kodereseller"));
+        kodedata.setText(item.get("iddata"));
+        trxaktif.setText(item.get("nama"));
+        saldo.setText(item.get("saldo"));
+        upline.setText(item.get("upline"));
+        trxToday.setText(item.get("trxtoday"));
+        trxGagalToday.setText(item.get("trxgagaltoday"));
+        downline.setText(item.get("downline"));
+        ket.setText(item.get("keterangan"));
+        String str = item.get("status");
         // "status" must be present. "1" selects one note color and any other value selects the
         // other.
         if (str.equals("1")) {
@@ -106,7 +105,7 @@ public class ResellerAdapter extends BaseAdapter {
         }
         // An item whose "iddata" is "showmore" is drawn as a centered show-more row, with the
         // code, upline and MTD sections hidden.
-        if (((String) _it.get("iddata")).equals("showmore")) {
+        if (item.get("iddata").equals("showmore")) {
             RelativeLayout l1 = vi.findViewById(R.id.kode);
             l1.setVisibility(View.GONE);
             l1 = vi.findViewById(R.id.lupline);
