@@ -36,7 +36,7 @@ import java.util.HashMap;
  */
 public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
-    private UserViewModel menuModel;
+    private UserViewModel userViewModel;
     private BannerViewModel viewModel;
     private HomeBinding binding;
     int pageIndex = 0;
@@ -50,9 +50,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     HashMap extraData = new HashMap();
     boolean autoSlideEnabled = false;
     private Handler autoSlideHandler;
-    private String selectedFilter;
+    private String userLevel;
     boolean reloadPending = false;
-    UserInfo filter = new UserInfo();
+    UserInfo userInfo = new UserInfo();
     String emptyText1 = "", emptyText2 = "", emptyText3 = "", emptyText4 = "", emptyText5 = "", emptyText6 = "";
     String memberId="";
 
@@ -74,14 +74,14 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
      * Empty filter data is ignored and the current filter is kept. Visibility is only recomputed
      * when the code changes and menu entries exist.
      */
-    private void applyFilter(UserInfo nextfilter) {
-        if (!nextfilter.getMemberId().isEmpty()) {
+    private void applyFilter(UserInfo nextInfo) {
+        if (!nextInfo.getMemberId().isEmpty()) {
             // Menu yang kodenya ada di filter disembunyikan
-            if (!filter.getLevel().equals(nextfilter.getLevel()) && !menuItems.isEmpty()) {
+            if (!userInfo.getLevel().equals(nextInfo.getLevel()) && !menuItems.isEmpty()) {
                 MenuEntry menuitem;
                 for (int a = 0; a < menuItems.size(); a++) {
                     menuitem = (MenuEntry) menuItems.get(a);
-                    boolean f = AppUtils.contains(menuitem.getLevels(), "|" + nextfilter.getLevel() + "|");
+                    boolean f = AppUtils.contains(menuitem.getLevels(), "|" + nextInfo.getLevel() + "|");
                     View v = menuitem.getView();
                     if (f) {
                         v.setVisibility(View.GONE);
@@ -90,9 +90,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-            // filter and selectedFilter are updated together so onResume reapplies the same code.
-            filter = nextfilter;
-            selectedFilter = nextfilter.getLevel();
+            // userInfo and userLevel are updated together so onResume reapplies the same code.
+            userInfo = nextInfo;
+            userLevel = nextInfo.getLevel();
         }
     }
 
@@ -105,15 +105,15 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         super.onResume();
         autoSlideEnabled = true;
         MenuEntry menuitem;
-        if (!filter.getMemberId().isEmpty()) {
+        if (!userInfo.getMemberId().isEmpty()) {
         }
         // Reapplies the stored filter on return to the screen; an empty code leaves every menu
         // entry as it is. This needs menuItems from onViewCreated.
-        if (!filter.getLevel().isEmpty()) {
-            selectedFilter = filter.getLevel();
+        if (!userInfo.getLevel().isEmpty()) {
+            userLevel = userInfo.getLevel();
             for (int a = 0; a < menuItems.size(); a++) {
                 menuitem = (MenuEntry) menuItems.get(a);
-                boolean f = AppUtils.contains(menuitem.getLevels(), "|" + selectedFilter + "|");
+                boolean f = AppUtils.contains(menuitem.getLevels(), "|" + userLevel + "|");
                 View v = menuitem.getView();
                 if (f) {
                     v.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         viewModel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
         // This handler must exist before scheduleSlide posts on it below.
         mainHandler = new Handler(Looper.getMainLooper());
-        MenuNavigator menuNavigator = new MenuNavigator(this.getActivity(),filter);
+        MenuNavigator menuNavigator = new MenuNavigator(this.getActivity(),userInfo);
         // Each entry pairs a menu code with its view, and applyFilter and onResume toggle those
         // views.
         menuItems = new ArrayList();
@@ -221,9 +221,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         Glide.with(getActivity()).load(R.mipmap.menu_317317).into(binding.icon317317);
         menuItems.add(new MenuEntry("317317", "", binding.menu317317));
 
-        // menuModel is created in onCreate, which runs before this.
-        menuModel.getUserInfo().observe(getViewLifecycleOwner(), nextfilter -> {
-            applyFilter(nextfilter);
+        // userViewModel is created in onCreate, which runs before this.
+        userViewModel.getUserInfo().observe(getViewLifecycleOwner(), nextInfo -> {
+            applyFilter(nextInfo);
         });
 
         // The banner and its slide loop are only set up when a member id was passed, so "idmem"
@@ -300,7 +300,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         // gives 540 px columns, or a 540 px width and 270 px columns on low memory.
         if (!hasEnoughMemory()) screenWidth = (screenWidth / 2);
         columnWidth = screenWidth / 2;
-        menuModel = new ViewModelProvider(requireActivity())
+        userViewModel = new ViewModelProvider(requireActivity())
                 .get(UserViewModel.class);
     }
 

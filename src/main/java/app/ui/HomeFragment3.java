@@ -61,10 +61,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     private FragmentHomeBinding binding;
     setting settings;
     private Handler mainHandler;
-    private BannerViewModel sessionViewModel;
+    private BannerViewModel viewModel;
     private UserViewModel userViewModel;
     String memberId = "";
-    MenuNavigator tracker;
+    MenuNavigator menuNavigator;
     /**
      * One flag gates every slide loop; while it is false, loops keep reposting but nothing moves.
      */
@@ -125,9 +125,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * The request runs off the main thread, and the reply is handed to the UI thread before any
      * view is touched.
      */
-    private void loadSlider(String sliderCode, ViewPager viewPager, LinearLayout dotIndicators, int interval, int cornerRadius) {
+    private void loadSlider(String sliderCode, ViewPager viewPager, LinearLayout dotIndicators, int interval, int bannerHeight) {
 
-        new AsyncRunner().execute(new DeviceInfoTask(sliderCode), reply -> handleSliderResponseOnUi(viewPager, cornerRadius, dotIndicators, interval, (JSONObject) reply));
+        new AsyncRunner().execute(new DeviceInfoTask(sliderCode), reply -> handleSliderResponseOnUi(viewPager, bannerHeight, dotIndicators, interval, (JSONObject) reply));
     }
 
 
@@ -183,9 +183,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
 
-    private void loadRecyclerList(String listType, RecyclerView recyclerView, String imageType, Boolean autoSlide, int interval, int cornerRadius) {
+    private void loadRecyclerList(String listType, RecyclerView recyclerView, String imageType, Boolean autoSlide, int interval, int listItemWidth) {
 
-        new AsyncRunner().execute(new DeviceInfoTask(listType), reply -> handleListResponseOnUi(imageType, cornerRadius, recyclerView, autoSlide, interval, (JSONObject) reply));
+        new AsyncRunner().execute(new DeviceInfoTask(listType), reply -> handleListResponseOnUi(imageType, listItemWidth, recyclerView, autoSlide, interval, (JSONObject) reply));
     }
 
     /**
@@ -281,7 +281,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * branch is only reached when "0103" is missing. Any exception is printed and swallowed, so a
      * malformed reply leaves the views as they were. This must run on the UI thread.
      */
-    private void handleSliderResponse(JSONObject response, ViewPager viewPager, int cornerRadius, LinearLayout dotIndicators, int interval) {
+    private void handleSliderResponse(JSONObject response, ViewPager viewPager, int bannerHeight, LinearLayout dotIndicators, int interval) {
         SecurityHelper encoder = new SecurityHelper();
         try {
             if (response != null && !response.isNull("0001") && response.isNull("0102")) {
@@ -312,7 +312,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                         }
                     }
                     if (viewPager != null) {
-                        BannerAdapter sliderAdapter = new BannerAdapter(getActivity(), entries, cornerRadius, sessionViewModel);
+                        BannerAdapter sliderAdapter = new BannerAdapter(getActivity(), entries, bannerHeight, viewModel);
                         viewPager.setAdapter(sliderAdapter);
                         viewPager.setCurrentItem(0);
                         if (dotIndicators != null) {
@@ -387,7 +387,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * Uses the same three reply shapes and the same order as handleSliderResponse, but a data
      * reply fills a horizontal list instead of a pager.
      */
-    private void handleListResponse(JSONObject response, String imageType, int cornerRadius, RecyclerView recyclerView, Boolean autoSlide, int interval) {
+    private void handleListResponse(JSONObject response, String imageType, int listItemWidth, RecyclerView recyclerView, Boolean autoSlide, int interval) {
         SecurityHelper encoder = new SecurityHelper();
         try {
             if (response != null && !response.isNull("0001") && response.isNull("0102")) {
@@ -416,10 +416,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                     // Image type "2" gets a plain LinearLayoutManager and the first layout
                     // resource. Any other value gets CenterZoomLayoutManager and the second.
                     if (imageType.equals("2")) {
-                        listAdapter = new SliderAdapter(getActivity(), entries, R.layout.list_item_slider_bw_2, cornerRadius, sessionViewModel);
+                        listAdapter = new SliderAdapter(getActivity(), entries, R.layout.list_item_slider_bw_2, listItemWidth, viewModel);
                         listLayout = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     } else {
-                        listAdapter = new SliderAdapter(getActivity(), entries, R.layout.list_item_slider_bw, cornerRadius, sessionViewModel);
+                        listAdapter = new SliderAdapter(getActivity(), entries, R.layout.list_item_slider_bw, listItemWidth, viewModel);
                         listLayout = new CenterZoomLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     }
                     if (recyclerView != null) {
@@ -512,9 +512,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * argument is passed on as the image type. A reply that comes after the fragment or its view
      * is gone is dropped.
      */
-    private void handleListResponseOnUi(String listType, int cornerRadius, RecyclerView recyclerView, Boolean autoSlide, int interval, JSONObject response) {
+    private void handleListResponseOnUi(String imageType, int listItemWidth, RecyclerView recyclerView, Boolean autoSlide, int interval, JSONObject response) {
         Activity activity = getActivity();
-        if (activity != null) activity.runOnUiThread(() -> { if (getView() != null) handleListResponse(response, listType, cornerRadius, recyclerView, autoSlide, interval); });
+        if (activity != null) activity.runOnUiThread(() -> { if (getView() != null) handleListResponse(response, imageType, listItemWidth, recyclerView, autoSlide, interval); });
     }
 
     private void onIndicatorClick(ViewPager viewPager, int position, LinearLayout dotIndicators, int pageCount, View view) {
@@ -587,53 +587,53 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     private void onMenu416555Click(View view) {
-        tracker.openMenuItem("416555");
+        menuNavigator.openMenuItem("416555");
     }
     private void onMenu144342Click(View view) {
-        tracker.openMenuItem("144342");
+        menuNavigator.openMenuItem("144342");
     }
     private void onMenu144344Click(View view) {
-        tracker.openMenuItem("144344");
+        menuNavigator.openMenuItem("144344");
     }
     private void onMenu144346Click(View view) {
-        tracker.openMenuItem("144346");
+        menuNavigator.openMenuItem("144346");
     }
     private void onMenu231740Click(View view) {
-        tracker.openMenuItem("231740");
+        menuNavigator.openMenuItem("231740");
     }
     private void onMenu156221Click(View view) {
-        tracker.openMenuItem("156221");
+        menuNavigator.openMenuItem("156221");
     }
     private void onMenu231739Click(View view) {
-        tracker.openMenuItem("231739");
+        menuNavigator.openMenuItem("231739");
     }
     private void onMenu231741Click(View view) {
-        tracker.openMenuItem("231741");
+        menuNavigator.openMenuItem("231741");
     }
     private void onMenu231742Click(View view) {
-        tracker.openMenuItem("231742");
+        menuNavigator.openMenuItem("231742");
     }
 
     /**
      * The code is cleared in the view model before navigating, so a re-delivered value doesn't
      * reopen the menu. The cleared "" then arrives here and is ignored by the empty check.
      */
-    private void onAlertCode(String code) {
+    private void onMenuAction(String code) {
         if (code != null && !code.isEmpty()) {
-            sessionViewModel.setMenuAction("");
-            tracker.openMenuItem(code);
+            viewModel.setMenuAction("");
+            menuNavigator.openMenuItem(code);
         }
     }
 
     private void onMenu416503Click(View view) {
-        tracker.openMenuItem("416503");
+        menuNavigator.openMenuItem("416503");
     }
 
     /**
      * Ends the 3 s pause armed by setAutoSlideEnabled.
      */
     private void onIdleTimeout() {
-        sessionViewModel.setSlidingEnabled(true);
+        viewModel.setSlidingEnabled(true);
     }
 
     /**
@@ -658,25 +658,25 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     private void onMenu144339Click(View view) {
-        tracker.openMenuItem("144339");
+        menuNavigator.openMenuItem("144339");
     }
     private void onMenu144340Click(View view) {
-        tracker.openMenuItem("144340");
+        menuNavigator.openMenuItem("144340");
     }
     private void onMenu144783Click(View view) {
-        tracker.openMenuItem("144783");
+        menuNavigator.openMenuItem("144783");
     }
     private void onMenu144343Click(View view) {
-        tracker.openMenuItem("144343");
+        menuNavigator.openMenuItem("144343");
     }
     private void onMenu418191Click(View view) {
-        tracker.openMenuItem("418191");
+        menuNavigator.openMenuItem("418191");
     }
     private void onMenu416553Click(View view) {
-        tracker.openMenuItem("416553");
+        menuNavigator.openMenuItem("416553");
     }
     private void onMenu418875Click(View view) {
-        tracker.openMenuItem("418875");
+        menuNavigator.openMenuItem("418875");
     }
 
     public HomeFragment3() {
@@ -699,9 +699,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * Called on the worker thread; all view work is posted to the UI thread. A reply that comes
      * after the fragment or its view is gone is dropped.
      */
-    private void handleSliderResponseOnUi(ViewPager viewPager, int cornerRadius, LinearLayout dotIndicators, int interval, JSONObject response) {
+    private void handleSliderResponseOnUi(ViewPager viewPager, int bannerHeight, LinearLayout dotIndicators, int interval, JSONObject response) {
         Activity activity = getActivity();
-        if (activity != null) activity.runOnUiThread(() -> { if (getView() != null) handleSliderResponse(response, viewPager, cornerRadius, dotIndicators, interval); });
+        if (activity != null) activity.runOnUiThread(() -> { if (getView() != null) handleSliderResponse(response, viewPager, bannerHeight, dotIndicators, interval); });
     }
 
 
@@ -795,16 +795,16 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mainHandler, tracker and menuItems are created before any observer is registered, because
-     * the callbacks use them. Remote content loads only when memberId is non-empty.
+     * mainHandler, menuNavigator and menuItems are created before any observer is registered,
+     * because the callbacks use them. Remote content loads only when memberId is non-empty.
      */
     @Override
     public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         settings = new setting(getActivity());
         autoSlideEnabled = true;
-        sessionViewModel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(BannerViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
-        tracker = new MenuNavigator(getActivity(), userInfo);
+        menuNavigator = new MenuNavigator(getActivity(), userInfo);
         menuItems = new ArrayList<MenuEntry>();
         nameText = binding.textName;
         balanceText = binding.textBalance;
@@ -812,7 +812,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         userViewModel.getUserInfo().observe(getViewLifecycleOwner(), info -> applyUserInfo(info));
 
         if (!memberId.isEmpty()) {
-            // This slider has no dot container, an interval of 5000 ms and a corner radius of 180.
+            // This slider has no dot container, a 5000 ms interval and a banner height of 180 dp.
             loadSlider("1", binding.pagerSlider, null, 5000, 180);
             ViewPager pager2 = binding.pagerBanner;
 
@@ -822,7 +822,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             adEntry.put("jenis", "1");
             adEntry.put("link", "");
             imageList.add(adEntry);
-            BannerAdapter adapter = new BannerAdapter(getActivity(), imageList,  45,sessionViewModel);
+            BannerAdapter adapter = new BannerAdapter(getActivity(), imageList,  45,viewModel);
             pager2.setAdapter(adapter);
             pager2.setCurrentItem(0);
             // The banner has one page, so every advance wraps back to page 0.
@@ -864,7 +864,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             if (menuList != null) {
 
                 LinearLayoutManager menuManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-                SliderAdapter menuAdapter = new SliderAdapter(getActivity(), items, R.layout.list_item_slider_bw_2, 200, sessionViewModel);
+                SliderAdapter menuAdapter = new SliderAdapter(getActivity(), items, R.layout.list_item_slider_bw_2, 200, viewModel);
                 menuList.setLayoutManager(menuManager);
                 menuList.setAdapter(menuAdapter);
                 // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling listener
@@ -973,10 +973,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuItems.add(menuItemButton);
 
         // Both observers are registered after every tile exists.
-        sessionViewModel.getMenuAction().observe(getViewLifecycleOwner(), code -> onAlertCode(code));
+        viewModel.getMenuAction().observe(getViewLifecycleOwner(), code -> onMenuAction(code));
         // A false value pauses sliding for 3 s, after which onIdleTimeout sets the flag back to
         // true.
-        sessionViewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), enabled -> setAutoSlideEnabled(enabled));
+        viewModel.getSlidingEnabled().observe(getViewLifecycleOwner(), enabled -> setAutoSlideEnabled(enabled));
     }
 
     @Override

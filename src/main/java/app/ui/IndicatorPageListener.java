@@ -9,13 +9,13 @@ import androidx.viewpager.widget.ViewPager;
  * buildPageIndicators.
  */
 class IndicatorPageListener implements ViewPager.OnPageChangeListener {
-    final HomeFragment3 outer;
+    final HomeFragment3 fragment;
     final LinearLayout layout;
     final BannerAdapter adapter;
     final ViewPager pager;
 
     IndicatorPageListener(HomeFragment3 fragment, LinearLayout layout, BannerAdapter adapter, ViewPager pager) {
-        this.outer = fragment;
+        this.fragment = fragment;
         this.layout = layout;
         this.adapter = adapter;
         this.pager = pager;
@@ -36,6 +36,6 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The count is read from the adapter on every call, so the dots follow any change in its
         // size.
-        this.outer.buildPageIndicators(this.layout,  this.adapter.getCount(), position, this.pager);
+        this.fragment.buildPageIndicators(this.layout,  this.adapter.getCount(), position, this.pager);
     }
 }

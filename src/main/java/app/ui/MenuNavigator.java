@@ -1077,8 +1077,8 @@ public class MenuNavigator {
         }else if (kode.equals("sidemenu13461")){
             // Builds and starts its own intent, then returns, bypassing the shared start at the
             // end. No extras are attached.
-            Intent intenetx = new Intent(activity, Settings2Activity.class);
-            activity.startActivity(intenetx);
+            Intent intent = new Intent(activity, Settings2Activity.class);
+            activity.startActivity(intent);
             return;
 
         }else if (kode.equals("sidemenu29512")){
@@ -1127,11 +1127,11 @@ public class MenuNavigator {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated with a null parent because the dialog supplies the container. Any attributes on
         // the layout root that need a parent's LayoutParams are ignored.
-        View amountLayout = inflater.inflate(R.layout.password_view, null);
+        View passwordLayout = inflater.inflate(R.layout.password_view, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.setView(amountLayout);
+        alertDialogBuilder.setView(passwordLayout);
         // The verify lambda captures this field and reads its text only when the button is tapped.
-        EditText edtPassword = amountLayout.findViewById(R.id.edtPasswordInput);
+        EditText edtPassword = passwordLayout.findViewById(R.id.edtPasswordInput);
         // The dialog cannot be closed with back or by touching outside, so the user can only leave
         // through one of its two buttons. The negative slot, labelled with R.string.simpan, runs
         // verifyPassword. The positive slot, labelled "Cancel", restarts the app through
@@ -1193,10 +1193,10 @@ public class MenuNavigator {
             // and leaves the current screen showing, with neither settings opened nor the app
             // restarted. "Cancel" here restarts the app the same way as the password dialog's
             // cancel button.
-            alert.setPositiveButton("Cancel", (dialog1, id2) -> exitApp(dialog1, id2));
+            alert.setPositiveButton("Cancel", (errorDialog, which) -> exitApp(errorDialog, which));
             // Retrying opens a brand-new password dialog. There is no attempt limit and no delay
             // between tries.
-            alert.setNegativeButton(activity.getString(R.string.ulangi), (dialog12, id2) -> retryPasswordPrompt(dialog12, id2));
+            alert.setNegativeButton(activity.getString(R.string.ulangi), (errorDialog, which) -> retryPasswordPrompt(errorDialog, which));
 
             final AlertDialog alert1 = alert.create();
             alert1.show();
