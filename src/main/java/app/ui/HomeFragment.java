@@ -334,7 +334,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         isActive = true;
-        accountInfo.getMemberId().isEmpty();
         // Reapplies tile visibility from the stored account type. Nothing changes while the type
         // is still empty.
         if(!accountInfo.getLevel().isEmpty()) {
@@ -583,9 +582,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         screenWidth = getScreenWidth(getActivity());
         // Low-end devices halve the width, e.g. 1080 gives 540 and itemWidth 270. High-end devices
         // keep 1080, giving itemWidth 540.
-        if(isHighEndDevice()) {
-            screenWidth =screenWidth;
-        } else {
+        if(!isHighEndDevice()) {
             screenWidth = screenWidth/2;
         }
         itemWidth = screenWidth / 2;

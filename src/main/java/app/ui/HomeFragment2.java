@@ -105,8 +105,6 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         super.onResume();
         autoSlideEnabled = true;
         MenuEntry menuitem;
-        if (!userInfo.getMemberId().isEmpty()) {
-        }
         // Reapplies the stored filter on return to the screen; an empty code leaves every menu
         // entry as it is. This needs menuItems from onViewCreated.
         if (!userInfo.getLevel().isEmpty()) {

@@ -87,7 +87,6 @@ public class MessageAdapter extends BaseAdapter {
             statusMessage.setTextSize(17);
             statusMessage.setText(msg.get("status"));
             statusMessage.setGravity(Gravity.CENTER);
-            statusMessage.setGravity(Gravity.CENTER);
             statusMessage.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
             statusMessage.setTypeface(null, Typeface.NORMAL);
             rootView.setBackgroundResource(R.drawable.bg_item_msg_showmore);

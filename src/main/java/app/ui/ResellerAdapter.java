@@ -85,7 +85,6 @@ public class ResellerAdapter extends BaseAdapter {
         TextView kodedata = (TextView) vi.findViewById(R.id.kodedata);
         HashMap<String, String> item = (HashMap<String, String>) items.get(position);
         trxgagal.setText(item.get("kodereseller"));
-        trxgagal.setText(item.get("kodereseller"));
         showmore.setText(item.get("kodereseller"));
         kodedata.setText(item.get("iddata"));
         trxaktif.setText(item.get("nama"));
@@ -113,7 +112,6 @@ public class ResellerAdapter extends BaseAdapter {
             l1 = vi.findViewById(R.id.ltrxMTD);
             l1.setVisibility(View.GONE);
             showmore.setVisibility(View.VISIBLE);
-            showmore.setGravity(Gravity.CENTER);
             showmore.setGravity(Gravity.CENTER);
             showmore.setTextColor(ContextCompat.getColor(activity, R.color.reseller_showmore));
             showmore.setTypeface(null, Typeface.NORMAL);
